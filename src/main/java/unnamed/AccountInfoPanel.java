@@ -11,13 +11,13 @@ import javax.swing.border.EmptyBorder;
 
 import lnn.data.account.LoanAccount;
 
-final class AccountInfoPanel extends ContextPanel {
+final class AccountInfoPanel extends AccountSectionPanel {
 
 	private JLabel nameLabel;
 	private Font normalFont, offsetFont;
-	private ViewContext context;
+	private LoanAccountView context;
 
-	public AccountInfoPanel(final ViewContext context) {
+	public AccountInfoPanel(final LoanAccountView context) {
 		super(context);
 		this.context = context;
 
@@ -34,6 +34,7 @@ final class AccountInfoPanel extends ContextPanel {
 		JButton modifyAccount = new JButton(context.resources.lookup("LAMS_LAEA"));
 		modifyAccount.setText("Edit Account");
 		modifyAccount.setBackground(Color.white);
+		modifyAccount.addMouseListener(new LoanTermClickListener(null, context));
 		constraints.gridx = 1;
 		constraints.gridy = 0;
 		constraints.insets = new Insets(0, 0, 0, 0);
@@ -70,7 +71,7 @@ final class AccountInfoPanel extends ContextPanel {
 	/** Refresh account information panel. */
 	@Override
 	public final void refresh() {
-		if (!isVisible() || !context.isReady()) return;
+		if (!isVisible() || !context.isLoaded()) return;
 
 		//check for account changes
 		updateLabel();

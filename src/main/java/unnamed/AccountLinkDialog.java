@@ -36,7 +36,7 @@ public final class AccountLinkDialog extends BaseDialog {
 	private JEditorPane infoPane = new JEditorPane("text/html", "");
 	JTextArea codeArea;
 	private JScrollPane codeScroll;
-	private MarginPanel panel = new MarginPanel();
+	private FormPanel panel = new FormPanel();
 	private JButton altButton;
 	JButton retryButton;
 	private JLabel headerLabel;
@@ -275,13 +275,13 @@ public final class AccountLinkDialog extends BaseDialog {
 				altButton.setVisible(true);
 				int cl = linkState.getTrialDays();
 				if(cl>=0) {
-					String num = "" + cl + " " + TextUtil.plural("day", "days", cl);
+					String num = "" + cl + " " + PluralText.plural("day", "days", cl);
 					displayMessage = appContext.format("app.20", "i2", new String[]{linkInfo, num});
 				} else {
 					//show trial expiration notice
 					displayMessage = appContext.format("app.20", "i3", new String[]{linkInfo});
 					//alert
-					((FrameAlertController) appContext.get("PROP_FRM_AF")).setAlert(true);
+					((MainFrame) appContext.get("PROP_FRM_AF")).setAlert(true);
 					linkService.notifyExpired();
 				}
 			}

@@ -34,11 +34,11 @@ public final class AccountPickerDialog extends SelectorDialog implements Selecti
 
 	@Override
 	public final void refreshView() {
-		AccountBean selectedBean = (selector == null) ? null : selector.getSelected();
+		AccountBean selectedBean = (selector == null) ? null : selector.getSelectedAccount();
 		setHeader(ApplicationContext.getString("app.18", "header") +
 				((selectedBean == null) ? "" : selectedBean.getDisplayName())
 		);
-		view = new AccountView(appContext, selectedBean);
+		view = new LoanAccountView(appContext, selectedBean);
 	}
 
 	@Override

@@ -17,7 +17,7 @@ public final class AccountTableData extends TableData {
    public final String toString() {
       return "AccountTableData (displaying " + getDisplayCount() + ")"; 
    }
-   public AccountTableData(TablePanelContext tablePanelContext, Object container, JTable table) {
+   public AccountTableData(CategoryTablePanel tablePanelContext, Object container, JTable table) {
       super(tablePanelContext, table);
       String columnNameProperty = ColumnDef.getColumnPrefix(tablePanelContext.app, "lnn.0");
       // One left-aligned name column, 80 + 70 = 150 wide.
@@ -31,7 +31,7 @@ public final class AccountTableData extends TableData {
       })));
    }
    @Override
-   public final void reloadAccounts() {
+   public final void refresh() {
       // With no bean, the table is emptied.
       if (bean != null) {
          setRows(new Vector(((AccountBeanImpl)bean).getAccountData().

@@ -124,7 +124,7 @@ public final class BrowserPromptDialog extends BaseDialog
 			MessageBoxes.showMessage( buttonBar,
 					ApplicationContext.getText("app.28", "dlg.browser.open.title"),
 					ApplicationContext.getText("app.28", "dlg.browser.open"),
-					buttonBar.getButtonAt( 0));
+					buttonBar.getButton( 0));
 		}
 
 		// The superclass handling runs only after the action and any message.

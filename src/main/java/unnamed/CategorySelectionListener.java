@@ -10,8 +10,8 @@ import javax.swing.event.ListSelectionListener;
  * Keeps the panel observing exactly the bean of the selected category.
  */
 final class CategorySelectionListener implements ListSelectionListener {
-   private CategoryListController categoryPanel;
-   CategorySelectionListener(CategoryListController cp) { this.categoryPanel = cp; }
+   private CategoryStatusPanel categoryPanel;
+   CategorySelectionListener(CategoryStatusPanel cp) { this.categoryPanel = cp; }
    @Override
    public final void valueChanged(ListSelectionEvent e) {
       // Intermediate events during a drag are ignored; only the final selection is handled.
@@ -19,22 +19,22 @@ final class CategorySelectionListener implements ListSelectionListener {
       ListSelectionModel lsm = (ListSelectionModel)e.getSource();
       // The panel detaches from the old category first, so a deselected category no longer
       // notifies it.
-      if (categoryPanel.selectedCategory != null) {
-         categoryPanel.selectedCategory.getBean().
+      if (categoryPanel.category != null) {
+         categoryPanel.category.getBean().
                removeObserver("BEAN_CTG_COOS", categoryPanel);
       }
       if (lsm.isSelectionEmpty()) {
-         categoryPanel.selectedCategory = null;
+         categoryPanel.category = null;
       } else {
          // With several rows selected, the lowest index wins.
          int selectedIndex = lsm.getMinSelectionIndex();
-         categoryPanel.selectedCategory = 
-               (Category)categoryPanel.categoryList.getCategoryAt(selectedIndex);
+         categoryPanel.category = 
+               (Category)categoryPanel.owner.getCategoryAt(selectedIndex);
       }
-      if (categoryPanel.selectedCategory != null) {
-         categoryPanel.selectedCategory.getBean().
+      if (categoryPanel.category != null) {
+         categoryPanel.category.getBean().
                addObserver("BEAN_CTG_COOS", categoryPanel);
       }
-      categoryPanel.updateDetails();
+      categoryPanel.updateLabel();
    }
 }

@@ -158,7 +158,7 @@ public final class ImportDialog extends WizardDialog implements PropertyChangeLi
                         bundleKey,
                         "error.prevent.load",
                         new String[]{
-                            PluralText.plural("problem", "problems", errors),
+                            errors + " " + PluralText.plural("problem", "problems", errors),
                             sb.toString()
                         }
                     )
@@ -214,8 +214,8 @@ public final class ImportDialog extends WizardDialog implements PropertyChangeLi
     }
 
     public final int getSelectedColumn() {
-        // Reads the slot one below the selected index.
-        return (columnMap[selectedIndex - 1]);
+        // createTabs keeps column i at slot i + 1, the slot of its tab; the file tab's slot holds -1.
+        return (columnMap[selectedIndex]);
     }
 
     public final FileParser getParser() {

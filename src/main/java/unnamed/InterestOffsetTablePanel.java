@@ -9,7 +9,7 @@ import javax.swing.table.TableCellRenderer;
 /**
  * Interest account set-off table panel class.
  */
-public final class InterestOffsetTablePanel extends BaseTablePanel
+public final class InterestOffsetTablePanel extends CategoryTablePanel
 {
 	//----------------------------------------------------------------------------
 	// Static fields
@@ -90,7 +90,7 @@ public final class InterestOffsetTablePanel extends BaseTablePanel
 	 * Create row editor.
 	 */
 	@Override
-	public final TableData createRowEditor(Object bean, JTable table)
+	public final TableData createTableData(Object bean, JTable table)
 	{
 		return(new OffsetRowEditor( this, bean, table));
 	}
@@ -117,7 +117,7 @@ public final class InterestOffsetTablePanel extends BaseTablePanel
 	 * Create column model.
 	 */
 	@Override
-	protected final TableComparator createColumnModel()
+	protected final TableComparator createComparator()
 	{
 		return(new OffsetTableComparator( this));
 	}

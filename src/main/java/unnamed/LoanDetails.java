@@ -122,12 +122,12 @@ public final class LoanDetails {
         }
 
         // set new period defaults
-        String ps = LoanPanel.getPeriodName(loanAccount.getPaymentPeriodsPerYear());
+        String ps = PaymentFrequency.getFrequencyName(loanAccount.getPaymentPeriodsPerYear());
         // Falls back to the default period name when the account's periods per year has no name.
         if (ps != null) {
             this.paymentPeriods = ps;
         } else {
-            this.paymentPeriods = LoanPanel.getDefaultPeriodName();
+            this.paymentPeriods = PaymentFrequency.getDefaultFrequencyName();
         }
         LoanInterestRate rate = InterestRates.getRateAt(
                 loanAccount,

@@ -65,7 +65,7 @@ public final class LoanInterestRateDialog
     // interest rate panel
     //
 
-    MarginPanel interestRatePane = new MarginPanel();
+    FormPanel interestRatePane = new FormPanel();
     interestRatePane.setBorder(
         BorderFactory.createCompoundBorder(
             BorderFactory.createTitledBorder("Interest Rates"),
@@ -75,7 +75,7 @@ public final class LoanInterestRateDialog
     // penalty rate panel - not shown for offset accounts
     //
 
-    MarginPanel penaltyPane = new MarginPanel();
+    FormPanel penaltyPane = new FormPanel();
     penaltyPane.setBorder(
         BorderFactory.createCompoundBorder(
             BorderFactory.createTitledBorder("Penalty Rates (Optional)"),
@@ -110,7 +110,7 @@ public final class LoanInterestRateDialog
       // Penalty fields are only laid out for non-offset accounts, but loadRate and saveRate still
       // read and write them in every case.
       penaltyPane.addRow(new JLabel(
-          Branding.getPrefix() +
+          Branding.htmlPrefix() +
           ApplicationContext.getBundleText("lnn.7", "penalty.rate.intro.txt")));
       addField(penaltyPane, "lnn.7", "penalty.rate", penaltyRateField);
       addField(penaltyPane, "lnn.7", "penalty.balance", penaltyBalanceField);

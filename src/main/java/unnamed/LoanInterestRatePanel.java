@@ -67,7 +67,7 @@ public final class LoanInterestRatePanel extends JPanel implements SelectionList
 		// The same mouse listener serves both the main and secondary tables, so double-clicks and
 		// popup menus act the same on either.
 		rateTablePanel.getTable().addMouseListener(mouseListener);
-		rateTablePanel.getSecondaryTable().addMouseListener(mouseListener);
+		rateTablePanel.getFooterTable().addMouseListener(mouseListener);
 
 		// add the toolbar and table panel to this panel
 		StatementToolBarPanel toolbarPanel = new StatementToolBarPanel(titleLabel, toolBar);
@@ -78,7 +78,7 @@ public final class LoanInterestRatePanel extends JPanel implements SelectionList
 		// initialise account selector
 		accountSelector = new AccountSelector(app, this);
 		// The selector is created last. Until then getAccount returns null.
-		accountSelector.initialize();
+		accountSelector.init();
   	}
 
 
@@ -127,7 +127,7 @@ public final class LoanInterestRatePanel extends JPanel implements SelectionList
 	 */
 	public final void editSelectedRate()
 	{
-		int index = rateTablePanel.getSelectedIndex();
+		int index = rateTablePanel.getSelectedRow();
 		editRate((LoanInterestRate) rateTablePanel.getRateAt(index));
 	}
 
@@ -168,7 +168,7 @@ public final class LoanInterestRatePanel extends JPanel implements SelectionList
 			return;
 
 		// get selected rows
-		if((selections = rateTablePanel.getSelectedIndices()).length > 0)
+		if((selections = rateTablePanel.getSelectedRows()).length > 0)
 		{
 			int delCount = 0;
 			ArrayList rateList = new ArrayList();
@@ -184,7 +184,7 @@ public final class LoanInterestRatePanel extends JPanel implements SelectionList
 			if(delCount > 0)
 			{
 				// get display index of first rate in selection set
-				int dispIndex = rateTablePanel.getSelectedIndex();
+				int dispIndex = rateTablePanel.getSelectedRow();
 				int optionPane;
 
 				// display single or multiple delete message
@@ -230,7 +230,7 @@ public final class LoanInterestRatePanel extends JPanel implements SelectionList
 		// offset account linked.
 		if((account.isOffsetAccount() == false) && (account.getOffsetAccount() != null))
 		{
-			JOptionPane.showMessageDialog((FrameAlertController) app.get("PROP_FRM_AF"), Branding.getProductName() + ApplicationContext.getText("lnn.6", "dlg.offset.reminder"), ApplicationContext.getText("lnn.6", "dlg.offset.reminder.title"), JOptionPane.INFORMATION_MESSAGE);
+			JOptionPane.showMessageDialog((MainFrame) app.get("PROP_FRM_AF"), Branding.getProductName() + ApplicationContext.getText("lnn.6", "dlg.offset.reminder"), ApplicationContext.getText("lnn.6", "dlg.offset.reminder.title"), JOptionPane.INFORMATION_MESSAGE);
 		}
 	}
 
@@ -348,14 +348,14 @@ public final class LoanInterestRatePanel extends JPanel implements SelectionList
 	@Override
 	public final Object getParentFrame()
 	{
-		return((FrameAlertController)app.get("PROP_FRM_AF"));
+		return((MainFrame)app.get("PROP_FRM_AF"));
 	}
 
 	/**
 	 * No footer items.
 	 */
 	@Override
-	public final ColumnSpec[] getFooterItems()
+	public final ColumnDef[] getFooterItems()
 	{
 		return(null);
 	}

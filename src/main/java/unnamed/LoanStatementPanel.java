@@ -73,7 +73,7 @@ public final class LoanStatementPanel extends JPanel implements SelectionListene
       }
       
       accountSource = new AccountSelector(this.app, this);
-      accountSource.load();
+      accountSource.init();
       
       interestRateSource = new InterestRateSource(this.app, this);
       interestRateSource.load();
@@ -190,12 +190,12 @@ public final class LoanStatementPanel extends JPanel implements SelectionListene
          return;
       }
 
-      StatementSplitDialog splitDlg = 
-         new StatementSplitDialog(app, 
+      SplitPeriodDialog splitDlg = 
+         new SplitPeriodDialog(app, 
                (MainFrame)app.get("PROP_FRM_AF"),
                acct);
 
-      splitDlg.setStatement(selectedStatement);
+      splitDlg.setStatementEvents(selectedStatement);
       splitDlg.show();
       
       Date splitDate;
@@ -380,11 +380,11 @@ public final class LoanStatementPanel extends JPanel implements SelectionListene
     */
    private LoanAccount getSelectedAccount() {
       if (accountSource == null) return null;
-      return (LoanAccount)accountSource.getAccount();
+      return (LoanAccount)accountSource.getSelectedAccount();
    }
    
    @Override
-   public final void initObserver() {
+   public final void createObserver() {
       // Must run before add/removeAccountListener, which hand this observer to the account
       // monitor.
       accountObserver = new AccountChangeListener(this);
@@ -394,12 +394,12 @@ public final class LoanStatementPanel extends JPanel implements SelectionListene
     * Only "ACCOUNT_NAME" changes are observed.
     */
    @Override
-   public final void addAccountListener(AccountBean account) {
+   public final void addObserver(AccountBean account) {
       ((LoanAccount)account).getMonitor().addObserver("ACCOUNT_NAME", accountObserver);
    }
 
    @Override
-   public final void removeAccountListener(AccountBean account) {
+   public final void removeObserver(AccountBean account) {
       ((LoanAccount)account).getMonitor().removeObserver("ACCOUNT_NAME", accountObserver);
    }
    
@@ -463,10 +463,10 @@ public final class LoanStatementPanel extends JPanel implements SelectionListene
    }
    @Override
    public final Object getParentFrame() {
-      return (AppFrame)app.get("PROP_FRM_AF");
+      return (MainFrame)app.get("PROP_FRM_AF");
    }
    @Override
-   public final ColumnSpec[] getColumnSpecs() {
+   public final ColumnDef[] getColumnSpecs() {
       return null;
    }
 

@@ -87,6 +87,7 @@ final class LoanSummaryPanel extends AccountSectionPanel {
         (statementsButton = new JButton(view.icons.getIcon("LAMS_VLSA"))).setHorizontalAlignment(2);
         statementsButton.setText("View/Add");
         statementsButton.setBackground(Color.white);
+        statementsButton.addMouseListener(new StatementsClickListener(this, view));
         JPanel statementsPanel;
         (statementsPanel = new JPanel(new BorderLayout(10, 0))).setBackground(Color.white);
         statementsPanel.add("Center", this.statementsField);
@@ -100,6 +101,7 @@ final class LoanSummaryPanel extends AccountSectionPanel {
         (transactionsButton = new JButton(view.icons.getIcon("LAMS_VLTA"))).setHorizontalAlignment(2);
         transactionsButton.setText("View/Add");
         transactionsButton.setBackground(Color.white);
+        transactionsButton.addMouseListener(new TransactionsClickListener(this, view));
         JPanel transactionsPanel;
         (transactionsPanel = new JPanel(new BorderLayout(10, 0))).setBackground(Color.white);
         transactionsPanel.add("Center", this.transactionsField);
@@ -113,6 +115,7 @@ final class LoanSummaryPanel extends AccountSectionPanel {
         (rateChangesButton = new JButton(view.icons.getIcon("LAMS_VLIRA"))).setHorizontalAlignment(2);
         rateChangesButton.setText("View/Add");
         rateChangesButton.setBackground(Color.white);
+        rateChangesButton.addMouseListener(new RateChangesClickListener(this, view));
         JPanel rateChangesPanel;
         (rateChangesPanel = new JPanel(new BorderLayout(10, 0))).setBackground(Color.white);
         rateChangesPanel.add("Center", this.rateChangesField);

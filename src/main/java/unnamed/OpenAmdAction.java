@@ -18,7 +18,7 @@ public final class OpenAmdAction
     // again. If it is still null, nothing is shown.
     if (amd == null)
     {
-      ((FrameAlertController) properties.get("PROP_FRM_AF")).
+      ((MainFrame) properties.get("PROP_FRM_AF")).
           createWindow("PROP_AMD_AMD");
       amd = (AmdWindow) properties.get("PROP_AMD_AMD");
     }

@@ -18,7 +18,7 @@ public final class OpenIntegrityReportAction
     // is still null, nothing is shown.
     if (intchk == null)
     {
-      ((FrameAlertController) properties.get("PROP_FRM_AF")).
+      ((MainFrame) properties.get("PROP_FRM_AF")).
           createWindow("PROP_INTCHK_RPT");
       intchk = (IntegrityReport) properties.get("PROP_INTCHK_RPT");
     }

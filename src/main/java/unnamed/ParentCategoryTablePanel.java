@@ -27,7 +27,7 @@ public final class ParentCategoryTablePanel
       return new CategoryTableData(this, recordView, table);
    }
    @Override
-   protected final TableComparator createTableModel() {
+   protected final TableComparator createComparator() {
       return new CategoryTableModel(this);
    }
    @Override

@@ -20,7 +20,7 @@ import lnn.data.account.LoanAccount;
  * a payment frequency.
  */
 final class PayoutPlanPanel
-    extends ContextPanel
+    extends AccountSectionPanel
     implements ReportSection, AccountView
 {
   // --- Instance variables ---
@@ -53,12 +53,12 @@ final class PayoutPlanPanel
   private JButton planButton;
   private JButton printButton;
 
-  final ViewContext owner;
+  final LoanAccountView owner;
 
   /**
    * The constructor specifies the context that is the owner.
    */
-  public PayoutPlanPanel(ViewContext container)
+  public PayoutPlanPanel(LoanAccountView container)
   {
     super(container);
     this.owner = container;
@@ -197,7 +197,7 @@ final class PayoutPlanPanel
   @Override
   public final Boolean getDefaultSelection()
   {
-    return BooleanValues.DEFAULT;
+    return BundleFlags.DEFAULT;
   }
 
   /** Returns the panel id. */
@@ -211,7 +211,7 @@ final class PayoutPlanPanel
   @Override
   public final Frame getFrame()
   {
-    return (FrameAlertController) owner.app.get("PROP_FRM_AF");
+    return (MainFrame) owner.app.get("PROP_FRM_AF");
   }
 
   /** Instantiates the class named aai by reflection. */

@@ -11,7 +11,7 @@ public final class RowComparator extends TableComparator {
     }
 
     @Override
-    public final int compare(Object o1, Object o2, int column) {
+    public final int compareColumn(Object o1, Object o2, int column) {
         // compare rows by column
         if (o1 instanceof ImportRow && o2 instanceof ImportRow) {
             // Columns 3 and 4 both order by amount. Non-ImportRow objects and unknown columns

@@ -12,8 +12,8 @@ public final class ShowYearlyTotalAction extends PanelAction {
 		// The frame is created on first use through the frame manager and then read back. If
 		// nothing was stored, nothing is shown.
 		if (yearlyTotalFrame == null) {
-			((FrameManager) properties.get("PROP_FRM_AF"))
-				.createFrame("PROP_YT_YRTLS");
+			((MainFrame) properties.get("PROP_FRM_AF"))
+				.createWindow("PROP_YT_YRTLS");
 
 			yearlyTotalFrame = 
 				(ReportFrame)this.properties.get("PROP_YT_YRTLS");

@@ -16,13 +16,13 @@ import javax.swing.JPanel;
  */
 public final class SplitPeriodDialog extends BaseDialog {
 
-    private DateField startDisplay = new DateField(11);
+    private InputField startDisplay = new InputField(11);
     /**
      * These two fields are package-visible so that the static updateNewStartDate can reach them.
      */
-    DateField endInput = new DateField(11, 10);
-    DateField newStartDisplay = new DateField(11);
-    private DateField newEndDisplay = new DateField(11);
+    InputField endInput = new InputField(11, 10);
+    InputField newStartDisplay = new InputField(11);
+    private InputField newEndDisplay = new InputField(11);
     private JPanel contentPanel = new JPanel(new BorderLayout());
     private StatementEvents events;
 
@@ -85,7 +85,7 @@ public final class SplitPeriodDialog extends BaseDialog {
         newPeriodPanel.add(newStatementDatePanel);
 
         JLabel intro = new JLabel(
-                Branding.getPrefix() +
+                Branding.htmlPrefix() +
                         ApplicationContext.getString("app.29", "intro.txt")
         );
         panel.setIntro(intro);
@@ -128,7 +128,7 @@ public final class SplitPeriodDialog extends BaseDialog {
         // Every call clears the entered end date and the shown new start. With null events, the
         // previous start and end text is left as it was; a formatting failure blanks both.
         this.events = evts;
-        endInput.setValue("");
+        endInput.loadText("");
         newStartDisplay.setText(" ");
         if (this.events != null) {
             try {
@@ -167,7 +167,7 @@ public final class SplitPeriodDialog extends BaseDialog {
             // The date is accepted only when events are set, a transaction range exists, and the
             // date lies within it, with both ends inclusive.
             if (((evts != null) &&
-                    ((range = PeriodUtils.getTransactionRange(evts)) != null) &&
+                    ((range = PeriodUtils.getDateSpan(evts)) != null) &&
                     (range[0] <= d.getTime() && range[1] >= d.getTime()))) {
 
                 return true;
@@ -178,7 +178,7 @@ public final class SplitPeriodDialog extends BaseDialog {
             // When a transaction range exists, the warning names it. Otherwise the general
             // invalid-date warning shows the date pattern in parentheses, or nothing if there is
             // no pattern.
-            if ((minMaxDates = PeriodUtils.getTransactionRange(this.events)) != null) {
+            if ((minMaxDates = PeriodUtils.getDateSpan(this.events)) != null) {
                 JOptionPane.showMessageDialog(this,
                         context.getMessage("app.29", "err.invalid.split.date", new String[]{
                                 ApplicationContext.getDateFormat().format(new Date(minMaxDates[0])),

@@ -11,12 +11,12 @@ public final class StatementComparator extends TableComparator {
 	StatementModel statementModel;
 
 	/** Top-Level Settings */
-	private SessionContext settings;
+	private ApplicationContext settings;
 
 	/**
 	 * Creates the comparator and observes the statement model.
 	 */
-	public StatementComparator(final SessionContext settings) {
+	public StatementComparator(final ApplicationContext settings) {
 		super(settings, new int[]{0, 1, 2, 3, 4, 5, 6, 7, 8});
 
 		//initialize global

@@ -33,7 +33,7 @@ final class TitleUpdater implements Runnable
 		// so it uses their values at that moment.
 		String title = TitleFormatter.format(target.frame.bundleName, target.frame.keyName);
 
-		target.frame.setTitle(FrameAlertController.buildTitle(target.frame, title));
+		target.frame.setTitle(MainFrame.buildTitle(target.frame, title));
 	}
 
 

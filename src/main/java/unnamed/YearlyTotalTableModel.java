@@ -27,8 +27,8 @@ public final class YearlyTotalTableModel extends TableData implements PropertyCh
 	 */
 	public YearlyTotalTableModel(YearlyTotalTablePanel tablePanel, Object data, JTable table) {
 		
-		this.panel = tablePanel;
         super(tablePanel, table);
+		this.panel = tablePanel;
 
 		// Two columns: category, 450 wide, and amount, 90 wide.
 		List _columns = Arrays.asList(

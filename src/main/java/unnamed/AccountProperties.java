@@ -1,0 +1,95 @@
+package unnamed;
+
+import java.awt.event.ActionEvent;
+import java.util.ArrayList;
+import java.util.HashMap;
+
+import javax.swing.AbstractAction;
+import javax.swing.Action;
+import javax.swing.JToolBar;
+
+/**
+ * The actions of the account panels (registered as PROP_MSCA_LAMS): their toolbar, their mouse
+ * listener, and each action by its key.
+ */
+public final class AccountProperties {
+
+	/** Key of the add statement action. */
+	static final String ADD = "LAMS_LSAA";
+	/** Key of the edit statement action. */
+	static final String EDIT = "LAMS_LSEA";
+	/** Key of the split statement action. */
+	static final String SPLIT = "LAMS_LSSA";
+	/** Key of the merge statements action. */
+	static final String MERGE = "LAMS_LSMA";
+	/** Key of the delete statements action. */
+	static final String DELETE = "LAMS_LSDA";
+
+	private final HashMap actions = new HashMap();
+	private final ArrayList keys = new ArrayList();
+
+	/**
+	 * Creates the statement actions, calling the panel registered as PROP_LSP_LSP.
+	 */
+	public AccountProperties(ApplicationContext app) {
+		String[] statementKeys = { ADD, EDIT, SPLIT, MERGE, DELETE };
+		for (int i = 0; i < statementKeys.length; i++) {
+			addAction(statementKeys[i], new StatementAction(app, i));
+		}
+		RateAction.addTo(this, app);
+	}
+
+	/** Adds an action under its key, at the end of the toolbar. */
+	final void addAction(String key, Action action) {
+		actions.put(key, action);
+		keys.add(key);
+	}
+
+	/** @return the action of a key, or null */
+	public final Action getAction(String key) {
+		return (Action)actions.get(key);
+	}
+
+	/** @return a new toolbar holding the actions */
+	public final JToolBar getToolBar() {
+		JToolBar toolbar = new JToolBar();
+		for (int i = 0; i < keys.size(); i++) {
+			toolbar.add(getAction((String)keys.get(i)));
+		}
+		return toolbar;
+	}
+
+	/** @return a listener editing a table's row on a double-click */
+	public final TableMouseListener getMouseListener() {
+		return new TableMouseListener();
+	}
+
+	/**
+	 * Adds, edits, splits, merges or deletes statements in the statement panel.
+	 */
+	private static final class StatementAction extends AbstractAction {
+
+		private static final String[] NAMES = { "add", "edit", "split", "merge", "delete" };
+		private final ApplicationContext app;
+		private final int command;
+
+		StatementAction(ApplicationContext app, int command) {
+			super(ApplicationContext.getLabel("lnn.2", "action." + NAMES[command]));
+			this.app = app;
+			this.command = command;
+			setEnabled(command == 0);
+		}
+
+		public final void actionPerformed(ActionEvent e) {
+			LoanStatementPanel panel = (LoanStatementPanel)app.lookup("AP.sa", "PROP_LSP_LSP");
+			if (panel.statementTablePanel.getAccount() == null) return;
+			switch (command) {
+				case 0: panel.addStatement(); break;
+				case 1: panel.editStatement(); break;
+				case 2: panel.splitStatement(); break;
+				case 3: panel.mergeStatements(); break;
+				default: panel.deleteStatements(); break;
+			}
+		}
+	}
+}

@@ -1,0 +1,13 @@
+package unnamed;
+
+/**
+ * A part of the account view that shows one account.
+ */
+public interface AccountView {
+
+	/** Shows the account, or nothing for null. */
+	void setAccount(AccountBean account);
+
+	/** Shows the account afresh when visible and needed. */
+	void refreshIfVisible();
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * A registration text that holds no code at all.
+ */
+public final class CodeMissingException extends UnsupportedException {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * A registration code whose time has passed.
+ */
+public final class ExpiredCodeException extends UnsupportedException {
+}

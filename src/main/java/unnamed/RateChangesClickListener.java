@@ -1,0 +1,25 @@
+package unnamed;
+
+import java.awt.event.MouseAdapter;
+import java.awt.event.MouseEvent;
+
+/**
+ * A click on the rate change count shows the interest rates.
+ */
+final class RateChangesClickListener extends MouseAdapter {
+
+	private final LoanAccountView view;
+
+	/**
+	 * @param panel the summary panel clicked in
+	 * @param view the view that holds it
+	 */
+	RateChangesClickListener(final LoanSummaryPanel panel, final LoanAccountView view) {
+		this.view = view;
+	}
+
+	@Override
+	public final void mouseClicked(final MouseEvent e) {
+		view.showPanel("PROP_LIRP_LIRP");
+	}
+}

@@ -1,0 +1,200 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import java.awt.Container;
+import java.awt.Window;
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+import java.util.LinkedList;
+import java.util.List;
+import java.util.Vector;
+
+import javax.swing.JOptionPane;
+import javax.swing.SwingUtilities;
+import javax.swing.Timer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+
+import lnn.data.account.LoanAccount;
+import lnn.data.account.LoanInterestRate;
+import lnn.data.account.LoanStatement;
+import lnn.data.account.StatementUtil;
+
+/** J4: statements added, split, merged, refused, deleted and sorted through LoanStatementPanel. */
+public class StatementsTest {
+
+	private final List messages = new Vector();
+	private final LinkedList splitDates = new LinkedList();
+	private boolean busy;
+	private Timer timer;
+	private ApplicationContext app;
+	private LoanAccount acct;
+	private LoanStatementPanel panel;
+	private LoanStatement jan, feb, mar;
+
+	/** Answers the dialogs: records and accepts each message, types the split dates, OKs edits. */
+	private void answer() {
+		Window[] ws = Window.getWindows();
+		for (int i = 0; i < ws.length; i++) {
+			JOptionPane op = ws[i].isShowing() ? find(ws[i]) : null;
+			if (op != null) {
+				messages.add(String.valueOf(op.getMessage()));
+				op.setValue(Integer.valueOf(JOptionPane.YES_OPTION));
+				return;
+			}
+		}
+		for (int i = 0; i < ws.length && !busy; i++) {
+			if (!ws[i].isShowing() || !(ws[i] instanceof BaseDialog)) continue;
+			busy = true;
+			if (ws[i] instanceof SplitPeriodDialog && splitDates.isEmpty()) {
+				((BaseDialog)ws[i]).onCancel();
+			} else {
+				if (ws[i] instanceof SplitPeriodDialog) {
+					((SplitPeriodDialog)ws[i]).endInput.setText((String)splitDates.removeFirst());
+				}
+				((BaseDialog)ws[i]).onOpen();
+			}
+			busy = false;
+		}
+	}
+
+	private static JOptionPane find(Container c) {
+		if (c instanceof JOptionPane) return (JOptionPane)c;
+		for (int i = 0; i < c.getComponentCount(); i++) {
+			if (c.getComponent(i) instanceof Container) {
+				JOptionPane op = find((Container)c.getComponent(i));
+				if (op != null) return op;
+			}
+		}
+		return null;
+	}
+
+	private LoanStatement statement(int month, int lastDay) {
+		LoanStatement s = new LoanStatement();
+		s.setStartDateMs(CategoriesTest.day(2024, month, 1));
+		s.setEndDateMs(CategoriesTest.day(2024, month, lastDay));
+		s.setYear(2024);
+		s.setOpeningBalance(month == 1 ? 100000 : (month == 2 ? jan : feb).getClosingBalance());
+		acct.addStatement(s);
+		return s;
+	}
+
+	private void select(Object[] statements) throws Exception {
+		final StatementTablePanel t = panel.statementTablePanel;
+		t.getTable().clearSelection();
+		for (int i = 0; i < statements.length; i++) {
+			int row = t.tableData.rows.indexOf(statements[i]);
+			t.getTable().addRowSelectionInterval(row, row);
+		}
+	}
+
+	@Before
+	public void setUp() throws Exception {
+		app = ApplicationContext.getInstance();
+		app.config.setProperty("user.statement.sort.order", "1");
+		app.register("PROP_MSCA_LAMS", new AccountProperties(app));
+		acct = new LoanAccount();
+		acct.setName("Home");
+		LoanInterestRate rate = new LoanInterestRate();
+		rate.setDateMs(CategoriesTest.day(2023, 12, 1));
+		rate.setGrossRate(5);
+		acct.addInterestRate(rate);
+		jan = statement(1, 31);
+		feb = statement(2, 29);
+		feb.addEvent(new AccountEvent(CategoriesTest.day(2024, 2, 5), 500, "Fee", "r1"));
+		feb.addEvent(new AccountEvent(CategoriesTest.day(2024, 2, 20), -1000, "Payment", "r2"));
+		mar = statement(3, 31);
+		StatementUtil.synchronize(acct.getInterestRateList().getList(), acct.getPeriodList());
+		AccountSelector.select(acct);
+		SwingUtilities.invokeAndWait(new Runnable() {
+			public void run() {
+				panel = new LoanStatementPanel(app);
+			}
+		});
+		app.register("PROP_LSP_LSP", panel);
+		timer = new Timer(50, new ActionListener() {
+			public void actionPerformed(ActionEvent e) {
+				answer();
+			}
+		});
+		timer.setCoalesce(false);
+		timer.start();
+	}
+
+	@After
+	public void tearDown() {
+		timer.stop();
+		AccountSelector.select(null);
+	}
+
+	@Test
+	public void addSplitMerge() throws Exception {
+		panel.addStatement();
+		assertEquals(4, acct.getNumOfStatements());
+		LoanStatement apr = acct.getLastStatement();
+		assertEquals(CategoriesTest.day(2024, 4, 1), apr.getStartDateMs());
+		assertEquals(mar.getClosingBalance(), apr.getOpeningBalance(), 0.001);
+		assertEquals(4, panel.statementTablePanel.getTable().getRowCount());
+
+		double closing = feb.getClosingBalance();
+		select(new Object[] { feb });
+		splitDates.add("10/02/2024");
+		panel.splitStatement();
+		assertEquals(5, acct.getNumOfStatements());
+		LoanStatement a = (LoanStatement)acct.getPeriodList().get(1);
+		LoanStatement b = (LoanStatement)acct.getPeriodList().get(2);
+		assertEquals(CategoriesTest.day(2024, 2, 10), a.getEndDateMs());
+		assertEquals(CategoriesTest.day(2024, 2, 11), b.getStartDateMs());
+		assertEquals(2, a.getNumOfEventsForBulkDelete() + b.getNumOfEventsForBulkDelete());
+		assertEquals(a.getClosingBalance(), b.getOpeningBalance(), 0.001);
+		assertEquals(closing, b.getClosingBalance(), 1.0);
+
+		select(new Object[] { a, b });
+		panel.mergeStatements();
+		assertEquals(4, acct.getNumOfStatements());
+		LoanStatement m = (LoanStatement)acct.getPeriodList().get(1);
+		assertEquals(CategoriesTest.day(2024, 2, 1), m.getStartDateMs());
+		assertEquals(CategoriesTest.day(2024, 2, 29), m.getEndDateMs());
+		assertEquals(2, m.getNumOfEventsForBulkDelete());
+		assertEquals(closing, m.getClosingBalance(), 0.001);
+	}
+
+	@Test
+	public void refusals() throws Exception {
+		select(new Object[] { feb });
+		splitDates.add("");
+		splitDates.add("15/03/2024");
+		panel.splitStatement();
+		assertEquals(3, acct.getNumOfStatements());
+		assertEquals(ApplicationContext.getString("app.29", "err.missing.date"), messages.get(0));
+		assertEquals("The date must lie from 01/02/2024 to 28/02/2024.", messages.get(1));
+
+		panel.mergeStatements();
+		assertEquals(ApplicationContext.getLabel("lnn.2", "dlg.merge.too.few"), messages.get(2));
+		select(new Object[] { jan, mar });
+		panel.mergeStatements();
+		assertEquals(ApplicationContext.getLabel("lnn.2", "dlg.merge.consecutive"), messages.get(3));
+		assertEquals(3, acct.getNumOfStatements());
+	}
+
+	@Test
+	public void deleteAndSort() throws Exception {
+		select(new Object[] { feb, mar });
+		panel.deleteStatements();
+		assertEquals("Delete the 2 selected statements? They hold 2 transactions.", messages.get(0));
+		assertEquals(1, acct.getNumOfStatements());
+
+		acct.addStatement(feb);
+		app.config.setProperty("user.statement.sort.order", "0");
+		StatementTablePanel t = new StatementTablePanel(app, null, null);
+		t.setAccount(acct);
+		assertSame(feb, t.getStatementAt(0));
+		t.sortBy(1);
+		assertSame(jan, t.getStatementAt(0));
+	}
+}
