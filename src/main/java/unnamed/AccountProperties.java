@@ -5,8 +5,10 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 import javax.swing.AbstractAction;
+import javax.swing.AbstractButton;
 import javax.swing.Action;
 import javax.swing.JToolBar;
+import javax.swing.SwingUtilities;
 
 /**
  * The actions of the account panels (registered as PROP_MSCA_LAMS): their toolbar, their mouse
@@ -50,9 +52,9 @@ public final class AccountProperties {
 		return (Action)actions.get(key);
 	}
 
-	/** @return a new toolbar holding the actions */
+	/** @return a new toolbar holding the actions of the panel it is put in */
 	public final JToolBar getToolBar() {
-		JToolBar toolbar = new JToolBar();
+		JToolBar toolbar = new PanelToolBar();
 		for (int i = 0; i < keys.size(); i++) {
 			toolbar.add(getAction((String)keys.get(i)));
 		}
@@ -62,6 +64,21 @@ public final class AccountProperties {
 	/** @return a listener editing a table's row on a double-click */
 	public final TableMouseListener getMouseListener() {
 		return new TableMouseListener();
+	}
+
+	/**
+	 * Shows the statement actions in the statement panel and the others elsewhere.
+	 */
+	private static final class PanelToolBar extends JToolBar {
+
+		public final void addNotify() {
+			super.addNotify();
+			boolean statements = SwingUtilities.getAncestorOfClass(LoanStatementPanel.class, this) != null;
+			for (int i = 0; i < getComponentCount(); i++) {
+				AbstractButton b = (AbstractButton)getComponent(i);
+				b.setVisible((b.getAction() instanceof StatementAction) == statements);
+			}
+		}
 	}
 
 	/**

@@ -127,8 +127,11 @@ public abstract class DialogHost extends BaseDialog implements ChangeListener {
 		return button;
 	}
 
-	/** Enables OK, next and previous as canClose and canNavigate allow. */
+	/** Enables OK, next and previous as canClose and canNavigate allow (once shown). */
 	final void refreshButtons() {
+		if (okButton == null) {
+			return;
+		}
 		okButton.setEnabled(canClose());
 		nextButton.setEnabled(canNavigate(current + 1));
 		previousButton.setEnabled(canNavigate(current - 1));

@@ -2,7 +2,9 @@ package unnamed;
 
 import java.util.Vector;
 
+import javax.swing.JComponent;
 import javax.swing.JTable;
+import javax.swing.KeyStroke;
 import javax.swing.SwingConstants;
 
 import lnn.data.account.LoanAccount;
@@ -19,6 +21,8 @@ public final class StatementTablePanel extends CategoryTablePanel {
 	 */
 	public StatementTablePanel(ApplicationContext app, Object data, Object selector) {
 		super(app, data, selector);
+		// F2 edits the statement (LoanStatementPanel's binding), not a cell.
+		getTable().getInputMap(JComponent.WHEN_ANCESTOR_OF_FOCUSED_COMPONENT).put(KeyStroke.getKeyStroke("F2"), "none");
 	}
 
 	@Override

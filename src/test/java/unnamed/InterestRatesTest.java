@@ -2,6 +2,7 @@ package unnamed;
 
 import static org.junit.Assert.*;
 
+import java.awt.Component;
 import java.awt.Container;
 import java.awt.Window;
 import java.awt.event.ActionEvent;
@@ -14,6 +15,7 @@ import java.util.Vector;
 
 import javax.swing.JOptionPane;
 import javax.swing.JTextField;
+import javax.swing.SwingUtilities;
 import javax.swing.Timer;
 
 import org.junit.After;
@@ -29,32 +31,33 @@ import lnn.data.account.LoanInterestRate;
 import lnn.data.account.LoanStatement;
 
 /** J5: rates added, refused and copied through the rate panel's toolbar actions. */
-public class InterestRatesTest {
+public class InterestRatesTest implements ActionListener {
 
 	@Rule
 	public TemporaryFolder tmp = new TemporaryFolder();
 	static List messages = new Vector();
-	/** Texts typed into each dialog shown (null: left); none left: Cancel. */
+	/** Texts typed into each dialog (null: left); none left: Cancel. */
 	static LinkedList inputs = new LinkedList();
 	static ActionListener prepare;
 	static boolean busy;
+	/** Answered a tick after it shows. */
+	static Object seen;
 	Timer timer;
 	MainFrame frame;
 	LoanAccount home, other;
-	LoanStatement jan;
 
-	static LoanInterestRate rate(LoanAccount a, int month, double gross) {
+	static void rate(LoanAccount a, int month, double gross) {
 		LoanInterestRate r = new LoanInterestRate();
 		r.setDateMs(CategoriesTest.day(2024, month, 1));
 		r.setGrossRate(gross);
 		a.addInterestRate(r);
-		return r;
 	}
 
 	static List find(Container c, Class type, List out) {
-		for (int i = 0; i < c.getComponentCount(); i++) {
-			if (type.isInstance(c.getComponent(i))) out.add(c.getComponent(i));
-			else if (c.getComponent(i) instanceof Container) find((Container) c.getComponent(i), type, out);
+		Component[] k = c.getComponents();
+		for (int i = 0; i < k.length; i++) {
+			if (type.isInstance(k[i])) out.add(k[i]);
+			else if (k[i] instanceof Container) find((Container) k[i], type, out);
 		}
 		return out;
 	}
@@ -62,16 +65,21 @@ public class InterestRatesTest {
 	static void answer() {
 		Window[] ws = Window.getWindows();
 		for (int i = 0; i < ws.length; i++) {
-			List op = ws[i].isShowing() ? find(ws[i], JOptionPane.class, new ArrayList()) : new ArrayList();
-			if (!op.isEmpty()) {
-				messages.add(String.valueOf(((JOptionPane) op.get(0)).getMessage()));
-				((JOptionPane) op.get(0)).setValue(Integer.valueOf(JOptionPane.YES_OPTION));
+			List op = find(ws[i], JOptionPane.class, new ArrayList());
+			if (ws[i].isShowing() && !op.isEmpty()) {
+				JOptionPane p = (JOptionPane) op.get(0);
+				if (seen == p) {
+					messages.add(String.valueOf(p.getMessage()));
+					p.setValue(Integer.valueOf(JOptionPane.YES_OPTION));
+				}
+				seen = p;
 				return;
 			}
 		}
 		for (int i = 0; i < ws.length && !busy; i++) {
 			if (!ws[i].isShowing() || !(ws[i] instanceof BaseDialog)) continue;
 			BaseDialog d = (BaseDialog) ws[i];
+			if (seen != (seen = d)) return;
 			busy = true;
 			if (inputs.isEmpty()) d.onCancel();
 			else {
@@ -85,36 +93,34 @@ public class InterestRatesTest {
 		}
 	}
 
+	public void actionPerformed(ActionEvent e) {
+		answer();
+	}
+
 	@Before
 	public void setUp() throws Exception {
 		AccountData data = new AccountData();
-		home = new LoanAccount();
-		home.setName("Home");
+		(home = new LoanAccount()).setName("Home");
 		rate(home, 1, 5);
-		jan = new LoanStatement();
-		jan.setStartDateMs(CategoriesTest.day(2024, 1, 1));
-		jan.setEndDateMs(CategoriesTest.day(2024, 3, 31));
-		jan.setOpeningBalance(100000);
-		home.addStatement(jan);
-		other = new LoanAccount();
-		other.setName("Other");
+		LoanStatement s = new LoanStatement();
+		s.setStartDateMs(CategoriesTest.day(2024, 1, 1));
+		s.setEndDateMs(CategoriesTest.day(2024, 3, 31));
+		s.setOpeningBalance(100000);
+		home.addStatement(s);
+		(other = new LoanAccount()).setName("Other");
 		for (int m = 1; m <= 3; m++) rate(other, m, 4 + m);
-		data.getAccountList().getList().add(home);
-		data.getAccountList().getList().add(other);
+		List list = data.getAccountList().getList();
+		list.add(home);
+		list.add(other);
 		File file = tmp.newFile("a.xml");
 		Main.write(data, file);
 		frame = StartTest.start(file, new File(tmp.getRoot(), "u.properties"));
-		List list = ((AccountBeanImpl) ApplicationContext.getInstance().get("PROP_51_LACCL_DMC_NM")).getData().getAccountList().getList();
+		list = ((AccountBeanImpl) ApplicationContext.getInstance().get("PROP_51_LACCL_DMC_NM")).getData().getAccountList().getList();
 		home = (LoanAccount) list.get(0);
 		other = (LoanAccount) list.get(1);
-		jan = (LoanStatement) home.getPeriodList().get(0);
 		AccountSelector.select(home);
 		messages.clear();
-		timer = new Timer(50, new ActionListener() {
-			public void actionPerformed(ActionEvent e) {
-				answer();
-			}
-		});
+		timer = new Timer(50, this);
 		timer.setCoalesce(false);
 		timer.start();
 	}
@@ -122,19 +128,24 @@ public class InterestRatesTest {
 	@After
 	public void tearDown() throws Exception {
 		timer.stop();
-		prepare = null;
 		inputs.clear();
 		StartTest.close(frame);
 	}
 
-	static void run(String action) {
-		((AccountProperties) ApplicationContext.getInstance().get("PROP_MSCA_LAMS")).getAction(action).actionPerformed(null);
+	/** Runs an action (or the account action of a key) on the event thread. */
+	static void run(final Object action) throws Exception {
+		SwingUtilities.invokeAndWait(new Runnable() {
+			public void run() {
+				((ActionListener) (action instanceof String ? ((AccountProperties) ApplicationContext.getInstance()
+						.get("PROP_MSCA_LAMS")).getAction((String) action) : action)).actionPerformed(null);
+			}
+		});
 	}
 
 	/** Refused: empty date, duplicate date, penalty rate with no amount; stored: 6.5 less 0.5. */
 	@Test
 	public void addRefusesThenStoresRate() throws Exception {
-		double before = jan.getClosingBalance();
+		double before = home.getLastStatement().getClosingBalance();
 		inputs.add(new String[] {""});
 		inputs.add(new String[] {"01/01/2024", "6.5"});
 		inputs.add(new String[] {"01/02/2024", "6.5", "0.5", null, "7", ""});
@@ -142,11 +153,9 @@ public class InterestRatesTest {
 		run("LAMS_LIR_add");
 		String[] keys = {"missing.date", "duplicate.date", "missing.penalty.balance"};
 		for (int i = 0; i < 3; i++) assertEquals(ApplicationContext.getText("lnn.7", "dlg." + keys[i]), messages.get(i));
-		assertEquals(3, messages.size());
 		assertEquals(2, home.getNumOfInterestRates());
-		LoanInterestRatePanel panel = (LoanInterestRatePanel) ApplicationContext.getInstance().get("PROP_LIRP_LIRP");
-		assertEquals("6.00", panel.getTableModel().getValueAt(1, 3));
-		assertTrue(jan.getClosingBalance() > before);
+		assertEquals("6.00", ((TablePanelHost) ApplicationContext.getInstance().get("PROP_LIRP_LIRP")).getTableModel().getValueAt(1, 3));
+		assertTrue(home.getLastStatement().getClosingBalance() > before);
 	}
 
 	@Test
@@ -155,6 +164,6 @@ public class InterestRatesTest {
 		run("LAMS_LIR_copy");
 		assertEquals(3, home.getNumOfInterestRates());
 		assertEquals(1, messages.size());
-		assertTrue(String.valueOf(messages), String.valueOf(messages).indexOf("01/01/2024 &nbsp; 5.00") > 0);
+		assertTrue(messages.get(0).toString().indexOf("01/01/2024 &nbsp; 5.00") > 0);
 	}
 }

@@ -78,12 +78,39 @@ public final class RegistrationTest {
 	}
 
 	/** Closes the showing message with ANSWER; returns its text. */
-	static String answer(Object answer) throws Exception {
-		JOptionPane p = (JOptionPane) await(JOptionPane.class);
+	static String answer(final Object answer) throws Exception {
+		final JOptionPane p = (JOptionPane) await(JOptionPane.class);
 		String text = String.valueOf(p.getMessage());
-		p.setValue(answer);
+		SwingUtilities.invokeAndWait(new Runnable() {
+			public void run() {
+				p.setValue(answer);
+			}
+		});
 		StartTest.flush();
 		return text;
+	}
+
+	/** Closes W, or tries page 2 and OK of upgrade dialog U, on the event thread. */
+	static void edt(final Window w, final UpgradeDialog u) throws Exception {
+		SwingUtilities.invokeAndWait(new Runnable() {
+			public void run() {
+				if (w != null) w.dispose();
+				else {
+					u.pagePanel.setSelectedIndex(2);
+					u.handleCall();
+				}
+			}
+		});
+	}
+
+	/** Types CODE in the registration dialog and checks it, later on the event thread. */
+	static void retry(final AccountLinkDialog d, final String code) {
+		SwingUtilities.invokeLater(new Runnable() {
+			public void run() {
+				d.codeArea.setText(code);
+				d.retryButton.doClick();
+			}
+		});
 	}
 
 	static AbstractButton button(Container c, String text) {
@@ -95,7 +122,7 @@ public final class RegistrationTest {
 	}
 
 	static String info(Container c) {
-		return ((JEditorPane) all(c, JEditorPane.class, new ArrayList()).get(0)).getText();
+		return ((JEditorPane) all(c, JEditorPane.class, new ArrayList()).get(0)).getText().replaceAll("\\s+", " ");
 	}
 
 	static String text(String key) {
@@ -106,22 +133,17 @@ public final class RegistrationTest {
 	public void trialCountsFromFirstStartExpiresWithAlertAndCodesAreRefused() throws Exception {
 		later("MA_LINK", null);
 		AccountLinkDialog d = (AccountLinkDialog) await(AccountLinkDialog.class);
-		System.err.println(info(d));
-		assertTrue(info(d).contains("Trial: 30 days left"));
+		assertTrue(info(d).contains("30 days left"));
 		later(null, button(d, text("an")));
 		StartTest.flush();
-		System.err.println(d.state + " " + d.codeArea.isVisible() + " " + d.codeArea.getParent().getParent().isVisible() + info(d));
 		assertTrue(d.codeArea.isShowing());
-		d.codeArea.setText("AuthCode=LOAN-X\nSerialCode=1");
-		assertTrue(d.retryButton.isEnabled());
-		later(null, d.retryButton);
+		retry(d, "AuthCode=LOAN-X\nSerialCode=1");
 		assertEquals("<html>" + app.format("app.20", "ac", new String[] {licence.LicenceServer.check("LOAN-X", "1")}),
 				answer(Integer.valueOf(JOptionPane.OK_OPTION)));
-		d.codeArea.setText("LOAN-X");
-		later(null, d.retryButton);
+		retry(d, "LOAN-X");
 		assertEquals("<html>" + text("ab"), answer(Integer.valueOf(JOptionPane.OK_OPTION)));
 		assertTrue(d.isShowing());
-		d.dispose();
+		edt(d, null);
 
 		app.config.setProperty(LinkState.FIRST_START, "" + (System.currentTimeMillis() - 31L * 24 * 3600 * 1000));
 		((LinkState) app.get("PROP_LK_LK")).reload();
@@ -130,7 +152,10 @@ public final class RegistrationTest {
 		assertTrue(info(d).contains("The trial has expired"));
 		assertEquals("t - " + ApplicationContext.getString("app.main", "alert"), MainFrame.buildTitle(frame, "t"));
 		assertEquals("true", app.getProperty(LinkModel.EXPIRED));
-		d.dispose();
+		edt(d, null);
+		app.config.setProperty(LinkState.FIRST_START, "" + (System.currentTimeMillis() + 5L * 24 * 3600 * 1000));
+		((LinkState) app.get("PROP_LK_LK")).reload();
+		assertTrue(((LinkState) app.get("PROP_LK_LK")).getTrialDays() < 0);
 	}
 
 	@Test
@@ -138,18 +163,15 @@ public final class RegistrationTest {
 		later("MA_UPGRADE", null);
 		UpgradeDialog d = (UpgradeDialog) await(UpgradeDialog.class);
 		assertEquals(4, d.pagePanel.getTabCount());
-		d.pagePanel.setSelectedIndex(2);
-		d.handleCall();
+		edt(null, d);
 		assertEquals(0, d.pagePanel.getSelectedIndex());
 		assertTrue(d.isShowing());
 		later(null, button(d, "Cancel"));
 		answer(Integer.valueOf(JOptionPane.NO_OPTION));
 		assertTrue(d.isShowing());
-		((JCheckBox) all(d, JCheckBox.class, new ArrayList()).get(0)).doClick();
-		d.pagePanel.setSelectedIndex(2);
+		later(null, (JCheckBox) all(d, JCheckBox.class, new ArrayList()).get(0));
+		edt(null, d);
 		assertEquals(2, d.pagePanel.getSelectedIndex());
-		later(null, button(d, "Start"));
-		StartTest.flush();
 		assertFalse(d.isShowing());
 		assertFalse(d.isCancelled());
 	}

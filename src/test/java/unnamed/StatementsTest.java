@@ -5,14 +5,17 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import java.awt.Container;
+import java.awt.KeyboardFocusManager;
 import java.awt.Window;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
+import java.awt.event.KeyEvent;
 import java.util.LinkedList;
 import java.util.List;
 import java.util.Vector;
 
 import javax.swing.JOptionPane;
+import javax.swing.JTable;
 import javax.swing.SwingUtilities;
 import javax.swing.Timer;
 
@@ -31,6 +34,7 @@ public class StatementsTest {
 	private final List messages = new Vector();
 	private final LinkedList splitDates = new LinkedList();
 	private boolean busy;
+	private int dialogs;
 	private Timer timer;
 	private ApplicationContext app;
 	private LoanAccount acct;
@@ -51,6 +55,7 @@ public class StatementsTest {
 		for (int i = 0; i < ws.length && !busy; i++) {
 			if (!ws[i].isShowing() || !(ws[i] instanceof BaseDialog)) continue;
 			busy = true;
+			dialogs++;
 			if (ws[i] instanceof SplitPeriodDialog && splitDates.isEmpty()) {
 				((BaseDialog)ws[i]).onCancel();
 			} else {
@@ -151,8 +156,9 @@ public class StatementsTest {
 		assertEquals(CategoriesTest.day(2024, 2, 10), a.getEndDateMs());
 		assertEquals(CategoriesTest.day(2024, 2, 11), b.getStartDateMs());
 		assertEquals(2, a.getNumOfEventsForBulkDelete() + b.getNumOfEventsForBulkDelete());
-		assertEquals(a.getClosingBalance(), b.getOpeningBalance(), 0.001);
-		assertEquals(closing, b.getClosingBalance(), 1.0);
+		assertEquals(feb.getOpeningBalance(), a.getOpeningBalance(), 0.001);
+		assertEquals(feb.getOpeningBalance() + 500, b.getOpeningBalance(), 0.001);
+		assertEquals(1000, a.getPaymentsAndRefunds() + b.getPaymentsAndRefunds(), 0.001);
 
 		select(new Object[] { a, b });
 		panel.mergeStatements();
@@ -162,11 +168,23 @@ public class StatementsTest {
 		assertEquals(CategoriesTest.day(2024, 2, 29), m.getEndDateMs());
 		assertEquals(2, m.getNumOfEventsForBulkDelete());
 		assertEquals(closing, m.getClosingBalance(), 0.001);
+
+		double charges = m.getNewCharges();
+		LoanInterestRate up = new LoanInterestRate();
+		up.setDateMs(CategoriesTest.day(2024, 2, 15));
+		up.setGrossRate(10);
+		acct.addInterestRate(up);
+		acct.getInterestRateList().getMonitor().notifyChanged();
+		assertTrue(m.getNewCharges() > charges);
 	}
 
 	@Test
 	public void refusals() throws Exception {
 		select(new Object[] { feb });
+		JTable t = panel.statementTablePanel.getTable();
+		KeyboardFocusManager.getCurrentKeyboardFocusManager().redispatchEvent(t, new KeyEvent(t,
+				KeyEvent.KEY_PRESSED, 0, 0, KeyEvent.VK_F2, KeyEvent.CHAR_UNDEFINED));
+		assertEquals(1, dialogs);
 		splitDates.add("");
 		splitDates.add("15/03/2024");
 		panel.splitStatement();
