@@ -34,6 +34,7 @@ public class StatementsTest {
 	private final List messages = new Vector();
 	private final LinkedList splitDates = new LinkedList();
 	private boolean busy;
+	private Object seen;
 	private int dialogs;
 	private Timer timer;
 	private ApplicationContext app;
@@ -41,19 +42,25 @@ public class StatementsTest {
 	private LoanStatementPanel panel;
 	private LoanStatement jan, feb, mar;
 
-	/** Answers the dialogs: records and accepts each message, types the split dates, OKs edits. */
+	/**
+	 * Answers the dialogs one tick after they show: records and accepts each message, types the
+	 * split dates, OKs edits.
+	 */
 	private void answer() {
 		Window[] ws = Window.getWindows();
 		for (int i = 0; i < ws.length; i++) {
 			JOptionPane op = ws[i].isShowing() ? find(ws[i]) : null;
 			if (op != null) {
-				messages.add(String.valueOf(op.getMessage()));
-				op.setValue(Integer.valueOf(JOptionPane.YES_OPTION));
+				if (seen == op) {
+					messages.add(String.valueOf(op.getMessage()));
+					op.setValue(Integer.valueOf(JOptionPane.YES_OPTION));
+				}
+				seen = op;
 				return;
 			}
 		}
 		for (int i = 0; i < ws.length && !busy; i++) {
-			if (!ws[i].isShowing() || !(ws[i] instanceof BaseDialog)) continue;
+			if (!ws[i].isShowing() || !(ws[i] instanceof BaseDialog) || seen != (seen = ws[i])) continue;
 			busy = true;
 			dialogs++;
 			if (ws[i] instanceof SplitPeriodDialog && splitDates.isEmpty()) {
@@ -66,6 +73,18 @@ public class StatementsTest {
 			}
 			busy = false;
 		}
+	}
+
+	/** Runs the panel's command (0 add, 1 split, 2 merge, 3 delete) on the event thread. */
+	private void run(final int command) throws Exception {
+		SwingUtilities.invokeAndWait(new Runnable() {
+			public void run() {
+				if (command == 0) panel.addStatement();
+				else if (command == 1) panel.splitStatement();
+				else if (command == 2) panel.mergeStatements();
+				else panel.deleteStatements();
+			}
+		});
 	}
 
 	private static JOptionPane find(Container c) {
@@ -89,13 +108,17 @@ public class StatementsTest {
 		return s;
 	}
 
-	private void select(Object[] statements) throws Exception {
-		final StatementTablePanel t = panel.statementTablePanel;
-		t.getTable().clearSelection();
-		for (int i = 0; i < statements.length; i++) {
-			int row = t.tableData.rows.indexOf(statements[i]);
-			t.getTable().addRowSelectionInterval(row, row);
-		}
+	private void select(final Object[] statements) throws Exception {
+		SwingUtilities.invokeAndWait(new Runnable() {
+			public void run() {
+				StatementTablePanel t = panel.statementTablePanel;
+				t.getTable().clearSelection();
+				for (int i = 0; i < statements.length; i++) {
+					int row = t.tableData.rows.indexOf(statements[i]);
+					t.getTable().addRowSelectionInterval(row, row);
+				}
+			}
+		});
 	}
 
 	@Before
@@ -139,7 +162,7 @@ public class StatementsTest {
 
 	@Test
 	public void addSplitMerge() throws Exception {
-		panel.addStatement();
+		run(0);
 		assertEquals(4, acct.getNumOfStatements());
 		LoanStatement apr = acct.getLastStatement();
 		assertEquals(CategoriesTest.day(2024, 4, 1), apr.getStartDateMs());
@@ -149,7 +172,7 @@ public class StatementsTest {
 		double closing = feb.getClosingBalance();
 		select(new Object[] { feb });
 		splitDates.add("10/02/2024");
-		panel.splitStatement();
+		run(1);
 		assertEquals(5, acct.getNumOfStatements());
 		LoanStatement a = (LoanStatement)acct.getPeriodList().get(1);
 		LoanStatement b = (LoanStatement)acct.getPeriodList().get(2);
@@ -161,7 +184,7 @@ public class StatementsTest {
 		assertEquals(1000, a.getPaymentsAndRefunds() + b.getPaymentsAndRefunds(), 0.001);
 
 		select(new Object[] { a, b });
-		panel.mergeStatements();
+		run(2);
 		assertEquals(4, acct.getNumOfStatements());
 		LoanStatement m = (LoanStatement)acct.getPeriodList().get(1);
 		assertEquals(CategoriesTest.day(2024, 2, 1), m.getStartDateMs());
@@ -181,21 +204,25 @@ public class StatementsTest {
 	@Test
 	public void refusals() throws Exception {
 		select(new Object[] { feb });
-		JTable t = panel.statementTablePanel.getTable();
-		KeyboardFocusManager.getCurrentKeyboardFocusManager().redispatchEvent(t, new KeyEvent(t,
-				KeyEvent.KEY_PRESSED, 0, 0, KeyEvent.VK_F2, KeyEvent.CHAR_UNDEFINED));
+		SwingUtilities.invokeAndWait(new Runnable() {
+			public void run() {
+				JTable t = panel.statementTablePanel.getTable();
+				KeyboardFocusManager.getCurrentKeyboardFocusManager().redispatchEvent(t, new KeyEvent(t,
+						KeyEvent.KEY_PRESSED, 0, 0, KeyEvent.VK_F2, KeyEvent.CHAR_UNDEFINED));
+			}
+		});
 		assertEquals(1, dialogs);
 		splitDates.add("");
 		splitDates.add("15/03/2024");
-		panel.splitStatement();
+		run(1);
 		assertEquals(3, acct.getNumOfStatements());
 		assertEquals(ApplicationContext.getString("app.29", "err.missing.date"), messages.get(0));
 		assertEquals("The date must lie from 01/02/2024 to 28/02/2024.", messages.get(1));
 
-		panel.mergeStatements();
+		run(2);
 		assertEquals(ApplicationContext.getLabel("lnn.2", "dlg.merge.too.few"), messages.get(2));
 		select(new Object[] { jan, mar });
-		panel.mergeStatements();
+		run(2);
 		assertEquals(ApplicationContext.getLabel("lnn.2", "dlg.merge.consecutive"), messages.get(3));
 		assertEquals(3, acct.getNumOfStatements());
 	}
@@ -203,7 +230,7 @@ public class StatementsTest {
 	@Test
 	public void deleteAndSort() throws Exception {
 		select(new Object[] { feb, mar });
-		panel.deleteStatements();
+		run(3);
 		assertEquals("Delete the 2 selected statements? They hold 2 transactions.", messages.get(0));
 		assertEquals(1, acct.getNumOfStatements());
 
