@@ -66,7 +66,6 @@ public class AccountEvent implements Comparable {
     /** Orders events by date. */
     @Override
     public final int compareTo(Object o) {
-        long d = ((AccountEvent)o).date;
-        return date < d ? -1 : (date == d ? 0 : 1);
+        return Long.compare(date, ((AccountEvent)o).date);
     }
 }

@@ -1,8 +1,8 @@
 package unnamed;
 
 import java.awt.event.ActionEvent;
-import java.util.ArrayList;
-import java.util.HashMap;
+import java.util.Iterator;
+import java.util.LinkedHashMap;
 
 import javax.swing.AbstractAction;
 import javax.swing.AbstractButton;
@@ -27,8 +27,7 @@ public final class AccountProperties {
 	/** Key of the delete statements action. */
 	static final String DELETE = "LAMS_LSDA";
 
-	private final HashMap actions = new HashMap();
-	private final ArrayList keys = new ArrayList();
+	private final LinkedHashMap actions = new LinkedHashMap();
 
 	/**
 	 * Creates the statement actions, calling the panel registered as PROP_LSP_LSP.
@@ -44,7 +43,6 @@ public final class AccountProperties {
 	/** Adds an action under its key, at the end of the toolbar. */
 	final void addAction(String key, Action action) {
 		actions.put(key, action);
-		keys.add(key);
 	}
 
 	/** @return the action of a key, or null */
@@ -55,8 +53,8 @@ public final class AccountProperties {
 	/** @return a new toolbar holding the actions of the panel it is put in */
 	public final JToolBar getToolBar() {
 		JToolBar toolbar = new PanelToolBar();
-		for (int i = 0; i < keys.size(); i++) {
-			toolbar.add(getAction((String)keys.get(i)));
+		for (Iterator i = actions.values().iterator(); i.hasNext();) {
+			toolbar.add((Action)i.next());
 		}
 		return toolbar;
 	}

@@ -5,9 +5,6 @@ package unnamed;
  */
 public interface AccountView {
 
-	/** Shows the account, or nothing for null. */
-	void setAccount(AccountBean account);
-
 	/** Shows the account afresh when visible and needed. */
 	void refreshIfVisible();
 }

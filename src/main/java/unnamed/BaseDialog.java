@@ -103,12 +103,8 @@ public abstract class BaseDialog extends JDialog {
 	/** Puts the content above the button row. */
 	@Override
 	public void setContentPane(final Container content) {
-		if (frame == null) {
-			super.setContentPane(content);
-			return;
-		}
-		if (((BorderLayout) frame.getLayout()).getLayoutComponent(BorderLayout.CENTER) != null)
-			frame.remove(((BorderLayout) frame.getLayout()).getLayoutComponent(BorderLayout.CENTER));
+		Component old = ((BorderLayout) frame.getLayout()).getLayoutComponent(BorderLayout.CENTER);
+		if (old != null) frame.remove(old);
 		frame.add(content, BorderLayout.CENTER);
 	}
 

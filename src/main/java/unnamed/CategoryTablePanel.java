@@ -81,7 +81,6 @@ public abstract class CategoryTablePanel extends JPanel {
 	 * Lays out the table: columns, renderer, font, sorting header and footer.
 	 */
 	public void init() {
-		table.setAutoCreateColumnsFromModel(false);
 		table.setSelectionMode(ListSelectionModel.MULTIPLE_INTERVAL_SELECTION);
 		Font f = table.getFont();
 		if (fontSizeMultiplier != 1.0) {
@@ -117,12 +116,8 @@ public abstract class CategoryTablePanel extends JPanel {
 	 */
 	final void sortBy(int column) {
 		if (comparator == null || !comparator.isSortable(column)) return;
-		if (comparator.getSortColumn() == column) {
-			comparator.setAscending(!comparator.isAscending());
-		} else {
-			comparator.setSortColumn(column);
-			comparator.setAscending(true);
-		}
+		comparator.setAscending(comparator.getSortColumn() != column || !comparator.isAscending());
+		comparator.setSortColumn(column);
 		comparator.sort();
 	}
 

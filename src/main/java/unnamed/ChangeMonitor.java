@@ -21,57 +21,13 @@ public final class ChangeMonitor extends Observable {
     /** Property name to its list of Observers and PropertyChangeListeners. */
     private final HashMap named = new HashMap();
 
-    /** Creates a monitor that names itself as the source. */
-    public ChangeMonitor() {
-        this(null);
-    }
-
     /** Creates a monitor for the given source bean. */
     public ChangeMonitor(Object source) {
-        this.source = source == null ? this : source;
+        this.source = source;
     }
 
-    /** Adds an Observer for the named property. */
-    public final void addListener(String name, Observer o) {
-        add(name, o);
-    }
-
-    /** Adds a PropertyChangeListener for the named property. */
-    public final void addListener(String name, PropertyChangeListener l) {
-        add(name, l);
-    }
-
-    /** Same as addListener. */
-    public final void addObserver(String name, Observer o) {
-        add(name, o);
-    }
-
-    /** Same as addListener. */
-    public final void addObserver(String name, PropertyChangeListener l) {
-        add(name, l);
-    }
-
-    /** Removes an Observer of the named property. */
-    public final void removeListener(String name, Observer o) {
-        remove(name, o);
-    }
-
-    /** Removes a PropertyChangeListener of the named property. */
-    public final void removeListener(String name, PropertyChangeListener l) {
-        remove(name, l);
-    }
-
-    /** Same as removeListener. */
-    public final void removeObserver(String name, Observer o) {
-        remove(name, o);
-    }
-
-    /** Same as removeListener. */
-    public final void removeObserver(String name, PropertyChangeListener l) {
-        remove(name, l);
-    }
-
-    private void add(String name, Object l) {
+    /** Adds an Observer or a PropertyChangeListener for the named property. */
+    public final void addListener(String name, Object l) {
         if (l == null) {
             return;
         }
@@ -85,11 +41,22 @@ public final class ChangeMonitor extends Observable {
         }
     }
 
-    private void remove(String name, Object l) {
+    /** Same as addListener. */
+    public final void addObserver(String name, Object l) {
+        addListener(name, l);
+    }
+
+    /** Removes an Observer or a PropertyChangeListener of the named property. */
+    public final void removeListener(String name, Object l) {
         List list = (List)named.get(name);
         if (list != null) {
             list.remove(l);
         }
+    }
+
+    /** Same as removeListener. */
+    public final void removeObserver(String name, Object l) {
+        removeListener(name, l);
     }
 
     /** Tells every observer and every named listener that the bean changed. */

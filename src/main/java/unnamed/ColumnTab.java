@@ -45,7 +45,7 @@ public final class ColumnTab extends DialogTab implements ComboBoxPanel.ChangeHa
     /** Hands the column of the selected item to the manager. */
     public final void handleSelection(Object item) {
         if (!updating) {
-            manager.setColumn(field, ((DefaultComboBoxModel) columnPanel.comboBox.getModel()).getIndexOf(item) - 1);
+            manager.setColumn(field, columnPanel.comboBox.getSelectedIndex() - 1);
         }
     }
 

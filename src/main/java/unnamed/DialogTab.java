@@ -9,7 +9,4 @@ public abstract class DialogTab extends JPanel {
 
     /** Sets the tab's controls from its model again, after the model changed. */
     public abstract void reset();
-
-    /** Brings the tab up to date when it is shown. */
-    public abstract void refresh();
 }

@@ -142,15 +142,11 @@ public final class FileParser {
     }
 
     private static boolean hasTypedValue(ArrayList row) {
-        for (int i = 0; i < row.size(); i++) {
-            String v = (String) row.get(i);
-            if (v.length() > 0 && matches(v, NUMBER)) {
+        ArrayList rows = new ArrayList();
+        rows.add(row);
+        for (int c = 0; c < row.size(); c++) {
+            if (findFormat(rows, c) != null) {
                 return true;
-            }
-            for (int p = 0; p < DATE_PATTERNS.length; p++) {
-                if (v.length() > 0 && matches(v, DATE_PATTERNS[p])) {
-                    return true;
-                }
             }
         }
         return false;

@@ -90,21 +90,10 @@ public final class FileSamplePanel extends JPanel {
 
     /** Sorts the rows by the field that file column COLUMN feeds. */
     final void sortColumn(int column) {
-        int f = fieldOf(column);
+        int f = manager.fieldOf(column);
         if (column >= 0 && f >= 0) {
             table.sort(comparator, f);
         }
-    }
-
-    /** Returns the field that file column COLUMN feeds, or -1. */
-    private int fieldOf(int column) {
-        int[] cols = manager.getColumnIndexes();
-        for (int f = 0; f < cols.length; f++) {
-            if (cols[f] == column) {
-                return f;
-            }
-        }
-        return -1;
     }
 
     /** The rows' file values by column. */
@@ -118,7 +107,7 @@ public final class FileSamplePanel extends JPanel {
         }
 
         public String getColumnName(int column) {
-            int f = fieldOf(column);
+            int f = manager.fieldOf(column);
             ArrayList header = dialog.getParser().getHeader();
             return f >= 0 ? manager.getColumns()[f]
                     : header != null && column < header.size() ? (String) header.get(column) : String.valueOf(column + 1);
@@ -134,7 +123,7 @@ public final class FileSamplePanel extends JPanel {
     private final class HeaderRenderer extends DefaultTableCellRenderer {
         public Component getTableCellRendererComponent(JTable t, Object value, boolean selected, boolean focus, int row, int column) {
             super.getTableCellRendererComponent(t, value, false, false, row, column);
-            setBackground(fieldOf(t.convertColumnIndexToModel(column)) >= 0 ? ImportDialog.COLOR_GREEN : ImportDialog.COLOR_GREY);
+            setBackground(manager.fieldOf(t.convertColumnIndexToModel(column)) >= 0 ? ImportDialog.COLOR_GREEN : ImportDialog.COLOR_GREY);
             setHorizontalAlignment(CENTER);
             return this;
         }

@@ -48,11 +48,6 @@ public final class FileTab extends DialogTab implements ListSelectionListener {
         updating = false;
     }
 
-    /** Same as reset. */
-    public final void refresh() {
-        reset();
-    }
-
     /** Reads the file again with the delimiter chosen. */
     public final void valueChanged(ListSelectionEvent e) {
         if (updating || e.getValueIsAdjusting() || delimiterList.getSelectedValue() == null) {

@@ -20,10 +20,6 @@ public final class ImportAction extends PanelAction {
     /** The importer whose choices are remembered. */
     private static final String IMPORTER = "csv";
 
-    /** @param context the application context (the one every action has) */
-    public ImportAction(ApplicationContext context) {
-    }
-
     /** Asks for the file and imports it. */
     public final void actionPerformed(ActionEvent e) {
         Frame frame = (Frame) app.get("PROP_FRM_AF");

@@ -114,19 +114,20 @@ public final class ImportManager implements ItemSource {
             String f = formats[c];
             boolean fits = kind == "any" || (kind == "date" ? f != null && !FileParser.NUMBER.equals(f)
                     : kind == null ? f == null : kind.equals(f));
-            if (fits && !isUsed(c)) {
+            if (fits && fieldOf(c) < 0) {
                 columns[field] = c;
             }
         }
     }
 
-    private boolean isUsed(int column) {
+    /** Returns the field that file column COLUMN feeds, or -1. */
+    final int fieldOf(int column) {
         for (int f = 0; f < columns.length; f++) {
             if (columns[f] == column) {
-                return true;
+                return f;
             }
         }
-        return false;
+        return -1;
     }
 
     /** Takes the rows of the file and the parser's options ("first.line"). */

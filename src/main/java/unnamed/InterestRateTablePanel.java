@@ -15,7 +15,7 @@ import lnn.data.account.LoanInterestRate;
  */
 public final class InterestRateTablePanel extends CategoryTablePanel implements RefreshablePanel {
 
-	private Observer listObserver;
+	private final Observer listObserver = new RefreshObserver(this);
 	private LoanAccount observed;
 
 	/**
@@ -42,7 +42,6 @@ public final class InterestRateTablePanel extends CategoryTablePanel implements 
 	@Override
 	protected final void refreshTable() {
 		LoanAccount account = (LoanAccount) getAccount();
-		if (listObserver == null) listObserver = new RefreshObserver(this);
 		if (observed != account) {
 			if (observed != null) observed.getInterestRateList().getMonitor().deleteObserver(listObserver);
 			if (account != null) account.getInterestRateList().getMonitor().addObserver(listObserver);
@@ -58,20 +57,14 @@ public final class InterestRateTablePanel extends CategoryTablePanel implements 
 		if (row >= 0) getTable().setRowSelectionInterval(row, row);
 	}
 
-	/** Reloads the rates after a deletion, with no row selected. */
+	/** Leaves no row selected after a deletion; the rate list's observer has reloaded the rates. */
 	public final void removeRow(int row) {
 		getTable().clearSelection();
-		refreshTable();
 	}
 
 	/** @return the rate at a row, or null */
 	public final Object getRateAt(int row) {
 		return getCategoryAt(row);
-	}
-
-	@Override
-	public final String toString() {
-		return "InterestRateTablePanel";
 	}
 
 	/** The rates of an account, formatted for display. */

@@ -16,8 +16,6 @@ public final class LinkState {
 	/** User setting holding the first start (ms). */
 	static final String FIRST_START = "user.trial.first.start";
 
-	private static final long DAY = 24L * 60 * 60 * 1000;
-
 	private ApplicationContext app;
 
 	/** First start (ms); 0 when the record cannot be read. */
@@ -75,15 +73,12 @@ public final class LinkState {
 	}
 
 	/**
-	 * Days left of the trial: the trial length less the whole days since the first start;
+	 * Days left of the trial: the trial length less the days since the first start;
 	 * negative once expired. A first start more than a day after now counts as expired.
 	 */
 	public final int getTrialDays() {
-		long elapsed = System.currentTimeMillis() - firstStart;
-		if (elapsed < -DAY) {
-			return -1;
-		}
-		return (int) (DefaultCodes.TRIAL_DAYS - Math.max(0, elapsed) / DAY);
+		int elapsed = DateUtil.daysBetween(firstStart, System.currentTimeMillis());
+		return elapsed < -1 ? -1 : DefaultCodes.TRIAL_DAYS - Math.max(0, elapsed);
 	}
 
 	/** @return the days to the end of the trial */
@@ -93,7 +88,7 @@ public final class LinkState {
 
 	/** @return the day the trial ends */
 	public final Date getExpiryDate() {
-		return new Date(firstStart + DefaultCodes.TRIAL_DAYS * DAY);
+		return new Date(DateUtil.addDays(firstStart, DefaultCodes.TRIAL_DAYS));
 	}
 
 	/** @return the edition's name */

@@ -80,11 +80,6 @@ public final class LoanAccountView extends JPanel implements RefreshablePanel, S
 		observe(true);
 	}
 
-	/** Returns the account shown, or null. */
-	public final LoanAccount getAccount() {
-		return account;
-	}
-
 	/** Shows every section afresh. */
 	@Override
 	public final void refresh() {
@@ -124,10 +119,10 @@ public final class LoanAccountView extends JPanel implements RefreshablePanel, S
 	public final void removeObserver(final AccountBean bean) {
 	}
 
-	/** Shows the active account while the view is in a window. */
+	/** Shows the active account while the view is in a window that is not disposed. */
 	@Override
 	public final void refreshForAccount(final AccountBean bean) {
-		if (getParent() != null) setAccount(bean);
+		if (isDisplayable()) setAccount(bean);
 	}
 
 	/** Shows the panel registered under the key in its tab of the main window. */

@@ -121,12 +121,7 @@ final class LoanPanel extends AccountSectionPanel {
 			final long startMs, final long balanceMs, final double term) {
 		int perYear = PaymentFrequency.getPeriodsPerYear(periodName);
 		long periods = Math.round(LoanTerms.getRemainingTerm(balanceMs, startMs, term) * perYear);
-		double payment = 0;
-		if (periods > 0) {
-			double r = rate / 100.0 / perYear;
-			payment = ApplicationContext.isZero(r) ? balance / periods
-					: balance * r / (1 - Math.pow(1 + r, -periods));
-		}
-		paymentField.setValues(new Object[] {Double.valueOf(ApplicationContext.roundAmount(payment))});
+		double payment = periods > 0 ? PayoutPlanner.getPayment(balance, rate / 100.0 / perYear, (int) periods) : 0;
+		paymentField.setValues(new Object[] {Double.valueOf(payment)});
 	}
 }

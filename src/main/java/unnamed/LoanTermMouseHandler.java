@@ -21,10 +21,6 @@ final class LoanTermMouseHandler extends MouseAdapter
   @Override
   public final void mouseClicked(MouseEvent e)
   {
-    LoanInterestRatePanel lirp = (LoanInterestRatePanel) view.app.get("PROP_LIRP_LIRP");
-    if (lirp != null && e.getClickCount() == 1)
-    {
-      lirp.editAccount();
-    }
+    ((LoanInterestRatePanel) view.app.lookup("LTMH mC", "PROP_LIRP_LIRP")).editAccount();
   }
 }

@@ -63,7 +63,7 @@ public final class MainFrame extends JFrame {
 		add(menu, "MA_PICK", new DialogAction(0));
 		add(menu, "MA_LIR", new LoanInterestRateAction());
 		add(menu, "MA_COPY", new DialogAction(1));
-		add(menu, "MA_IMPORT", new ImportAction(app));
+		add(menu, "MA_IMPORT", new ImportAction());
 		add(menu, "MA_SETTINGS", new DialogAction(2));
 		menu = bar.add(new JMenu(text("menu.view")));
 		add(menu, "MA_PCAT", new OpenParentCategoryAction());

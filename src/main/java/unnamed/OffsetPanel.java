@@ -60,16 +60,13 @@ public final class OffsetPanel extends JPanel implements OffsetSelector {
 
 	/** Lists "none" and the loans the account can offset, and selects its current loan. */
 	final void selectAccount(final LoanAccount account) {
-		Vector items = new Vector();
-		items.add(ApplicationContext.getText("lnn.1", "offset.none"));
+		loanCombo.removeAllItems();
+		loanCombo.addItem(ApplicationContext.getText("lnn.1", "offset.none"));
 		for (Iterator i = accounts.iterator(); account != null && account.getOffsetAccount() == null && i.hasNext();) {
 			LoanAccount loan = (LoanAccount) i.next();
-			if (loan != account && !loan.isOffsetAccount()) items.add(loan);
+			if (loan != account && !loan.isOffsetAccount()) loanCombo.addItem(loan);
 		}
-		loanCombo.removeAllItems();
-		for (int i = 0; i < items.size(); i++) loanCombo.addItem(items.get(i));
 		if (account != null && account.getOffsetMasterAccount() != null) loanCombo.setSelectedItem(account.getOffsetMasterAccount());
-		else loanCombo.setSelectedIndex(0);
 	}
 
 	/** Chooses the account selected in the table. */
@@ -85,11 +82,9 @@ public final class OffsetPanel extends JPanel implements OffsetSelector {
 		LoanAccount loan = item instanceof LoanAccount ? (LoanAccount) item : null;
 		LoanAccount old = account == null ? null : account.getOffsetMasterAccount();
 		if (account == null || old == loan) return;
-		if (old != null) old.setOffsetAccount(null);
-		if (loan != null) loan.setOffsetAccount(account);
+		account.setOffsetMasterAccount(loan);
 		account.getMonitor().notifyChanged();
 		if (old != null) old.getMonitor().notifyChanged();
 		if (loan != null) loan.getMonitor().notifyChanged();
-		tablePanel.tableData.refresh();
 	}
 }

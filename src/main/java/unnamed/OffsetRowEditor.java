@@ -38,8 +38,7 @@ final class OffsetRowEditor extends TableData implements ListSelectionListener {
 	/** Loads the program's accounts. */
 	@Override
 	public final void refresh() {
-		AccountBeanImpl data = (AccountBeanImpl) panel.app.get("PROP_51_LACCL_DMC_NM");
-		setRows(data == null ? new Vector() : new Vector(data.getData().getAccountList().getList()));
+		setRows(new Vector(((AccountBeanImpl) panel.app.get("PROP_51_LACCL_DMC_NM")).getData().getAccountList().getList()));
 	}
 
 	@Override
@@ -52,6 +51,6 @@ final class OffsetRowEditor extends TableData implements ListSelectionListener {
 	@Override
 	public final void valueChanged(final ListSelectionEvent e) {
 		int row = table.getSelectedRow();
-		if (!e.getValueIsAdjusting() && row >= 0 && row < rows.size()) panel.setAccount((AccountBean) rows.elementAt(row));
+		if (!e.getValueIsAdjusting() && row >= 0) panel.setAccount((AccountBean) panel.getCategoryAt(row));
 	}
 }

@@ -17,7 +17,7 @@ final class OffsetTableComparator extends TableComparator {
 
 	@Override
 	public final int compareColumn(final Object o1, final Object o2, final int column) {
-		if (column == 0) return compareValues(((LoanAccount) o1).getDisplayName(), ((LoanAccount) o2).getDisplayName());
+		if (column == 0) return compareValues(o1, o2);
 		return compareValues(OffsetRowEditor.getLinked((LoanAccount) o1), OffsetRowEditor.getLinked((LoanAccount) o2));
 	}
 }

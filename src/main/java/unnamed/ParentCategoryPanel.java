@@ -33,7 +33,7 @@ public final class ParentCategoryPanel extends JPanel {
             frame.pack();
             frame.setLocationRelativeTo((java.awt.Component)app.get("PROP_FRM_AF"));
         }
-        refresh();
+        tablePanel.refresh();
         frame.setVisible(true);
         frame.toFront();
     }
@@ -41,10 +41,5 @@ public final class ParentCategoryPanel extends JPanel {
     /** Shows the status again (the categories changed). */
     public final void reload() {
         statusPanel.updateLabel();
-    }
-
-    /** Reloads the categories and the status. */
-    public final void refresh() {
-        tablePanel.refresh();
     }
 }

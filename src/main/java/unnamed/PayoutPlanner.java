@@ -137,7 +137,7 @@ final class PayoutPlanner
   }
 
   /** The payment (to the cent) that pays a balance off in the periods at rate r a period. */
-  private static double getPayment(double balance, double r, int periods)
+  static double getPayment(double balance, double r, int periods)
   {
     if (r == 0.0)
     {

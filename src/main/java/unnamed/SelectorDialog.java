@@ -72,7 +72,7 @@ public abstract class SelectorDialog extends BaseDialog implements SelectionList
 
 	@Override
 	public final void addObserver(final AccountBean bean) {
-		((LoanAccount) bean).getMonitor().addObserver(observer);
+		if (!closed) ((LoanAccount) bean).getMonitor().addObserver(observer);
 	}
 
 	@Override

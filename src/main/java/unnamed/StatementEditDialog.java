@@ -31,13 +31,12 @@ public final class StatementEditDialog extends BaseDialog {
 	public StatementEditDialog(ApplicationContext app, Frame parent, String title, long[] eventRange,
 			LoanStatement last, LoanAccount account) {
 		this(app, parent, title, eventRange, account);
-		long start = last != null ? DateUtil.addDays(last.getEndDateMs(), 1)
-				: DateUtil.startOfDay(account != null ? account.getStartDateMs() : System.currentTimeMillis());
+		long start = last != null ? DateUtil.addDays(last.getEndDateMs(), 1) : DateUtil.startOfDay(account.getStartDateMs());
 		Calendar c = Calendar.getInstance();
 		c.setTimeInMillis(start);
 		c.add(Calendar.MONTH, 1);
 		show(DateUtil.getYear(start), start, DateUtil.addDays(c.getTimeInMillis(), -1),
-				last != null ? last.getClosingBalance() : (account != null ? account.getOpeningBalance() : 0));
+				last != null ? last.getClosingBalance() : account.getOpeningBalance());
 	}
 
 	/**
@@ -124,13 +123,11 @@ public final class StatementEditDialog extends BaseDialog {
 				}
 			}
 		}
-		if (account != null) {
-			Iterator i = account.getStatementList().getList().iterator();
-			while (i.hasNext()) {
-				StatementEvents other = (StatementEvents)i.next();
-				if (other != statement && start <= other.getEndDateMs() && end >= other.getStartDateMs()) {
-					return refuse(startField, "edit.err.overlap", new String[] { other.toString() });
-				}
+		Iterator i = account.getStatementList().getList().iterator();
+		while (i.hasNext()) {
+			StatementEvents other = (StatementEvents)i.next();
+			if (other != statement && start <= other.getEndDateMs() && end >= other.getStartDateMs()) {
+				return refuse(startField, "edit.err.overlap", new String[] { other.toString() });
 			}
 		}
 		return true;

@@ -7,8 +7,6 @@ import javax.swing.JTable;
 import javax.swing.KeyStroke;
 import javax.swing.SwingConstants;
 
-import lnn.data.account.LoanAccount;
-
 /**
  * The table of the active account's statements, in nine columns sorted by StatementComparator.
  */
@@ -33,12 +31,6 @@ public final class StatementTablePanel extends CategoryTablePanel {
 	@Override
 	protected final TableComparator createComparator() {
 		return new StatementComparator(app);
-	}
-
-	/** Shows the statements of the panel's account. */
-	@Override
-	protected final void refreshTable() {
-		tableData.setData(getAccount());
 	}
 
 	/** @return the statement at a row, or null */
@@ -69,11 +61,6 @@ public final class StatementTablePanel extends CategoryTablePanel {
 		if (row >= 0) tableData.fireTableRowsUpdated(row, row);
 	}
 
-	@Override
-	public final String toString() {
-		return "StatementTablePanel";
-	}
-
 	/**
 	 * The statements of an account: year, start, end, opening balance, new charges, payments and
 	 * refunds, closing balance, events and unmatched transactions.
@@ -96,11 +83,8 @@ public final class StatementTablePanel extends CategoryTablePanel {
 
 		@Override
 		public final void refresh() {
-			if (bean instanceof LoanAccount) {
-				setRows(new Vector(((LoanAccount)bean).getStatementList().getList()));
-			} else {
-				setRows(new Vector());
-			}
+			AccountBean a = panel.getAccount();
+			setRows(a == null ? new Vector() : new Vector(a.getPeriodList()));
 		}
 
 		@Override

@@ -7,8 +7,6 @@ import java.util.Comparator;
  */
 public class TableComparator implements Comparator {
 
-	/** What the comparator serves (panel, settings or column types). */
-	protected final Object source;
 	/** Columns that may be sorted. */
 	private final int[] sortableColumns;
 	/** Sort column, or -1 for none. */
@@ -19,11 +17,10 @@ public class TableComparator implements Comparator {
 	TableData tableData;
 
 	/**
-	 * @param source what the comparator serves
+	 * @param source what the comparator serves (not kept)
 	 * @param sortableColumns the columns that may be sorted
 	 */
 	public TableComparator(Object source, int[] sortableColumns) {
-		this.source = source;
 		this.sortableColumns = sortableColumns;
 	}
 
@@ -43,12 +40,7 @@ public class TableComparator implements Comparator {
 		return 0;
 	}
 
-	/** Compares two ints. */
-	protected final int compareValues(int a, int b) {
-		return a < b ? -1 : (a == b ? 0 : 1);
-	}
-
-	/** Compares two longs. */
+	/** Compares two longs (or ints). */
 	protected final int compareValues(long a, long b) {
 		return a < b ? -1 : (a == b ? 0 : 1);
 	}

@@ -7,7 +7,6 @@ import java.util.TreeSet;
 
 import bank.category.Category;
 import lnn.data.account.AccountBeanImpl;
-import lnn.data.account.AccountData;
 
 /**
  * Works out the yearly totals per category: the sum of the year's transactions whose description
@@ -16,17 +15,17 @@ import lnn.data.account.AccountData;
 public final class TotalsCalculator {
 
     /**
-     * Returns a CategoryTotal per category of the data (an AccountData or AccountBeanImpl) for the
-     * year; with the filter on, zero totals are left out.
+     * Returns a CategoryTotal per category of the data (an AccountBeanImpl) for the year; with the
+     * filter on, zero totals are left out.
      */
     public final List calculate(Object data, int year, boolean filterEnabled) {
-        AccountData accountData = toData(data);
+        List events = events((AccountBeanImpl)data);
         List totals = new ArrayList();
-        Iterator c = accountData.getCategories().iterator();
+        Iterator c = ((AccountBeanImpl)data).getData().getCategories().iterator();
         while (c.hasNext()) {
             Category category = (Category)c.next();
             CategoryTotal total = new CategoryTotal(category);
-            Iterator e = events(accountData).iterator();
+            Iterator e = events.iterator();
             while (e.hasNext()) {
                 AccountEvent event = (AccountEvent)e.next();
                 if (DateUtil.getYear(event.getDate()) == year && category.matches(event)) {
@@ -43,7 +42,7 @@ public final class TotalsCalculator {
     /** Returns the years that have transactions, in order (Integer). */
     public final List getYears(Object data) {
         TreeSet years = new TreeSet();
-        Iterator e = events(toData(data)).iterator();
+        Iterator e = events((AccountBeanImpl)data).iterator();
         while (e.hasNext()) {
             AccountEvent event = (AccountEvent)e.next();
             if (!(event instanceof MarkerEvent)) {
@@ -53,18 +52,16 @@ public final class TotalsCalculator {
         return new ArrayList(years);
     }
 
-    private static AccountData toData(Object data) {
-        return data instanceof AccountBeanImpl ? ((AccountBeanImpl)data).getData()
-                : (data == null ? new AccountData() : (AccountData)data);
-    }
-
-    private static List events(AccountData data) {
+    /** Returns the events of the data's accounts; none for null. */
+    public static List events(AccountBeanImpl data) {
         List events = new ArrayList();
-        Iterator a = data.getAccountList().getList().iterator();
-        while (a.hasNext()) {
-            Iterator s = ((AccountBean)a.next()).getPeriodList().iterator();
-            while (s.hasNext()) {
-                events.addAll(((StatementEvents)s.next()).getEventList());
+        if (data != null) {
+            Iterator a = data.getData().getAccountList().getList().iterator();
+            while (a.hasNext()) {
+                Iterator s = ((AccountBean)a.next()).getPeriodList().iterator();
+                while (s.hasNext()) {
+                    events.addAll(((StatementEvents)s.next()).getEventList());
+                }
             }
         }
         return events;

@@ -13,11 +13,9 @@ public final class TransactionUtil {
     /** Returns the number of transactions (no markers, no interest) in the account's statements. */
     public static int countTransactions(AccountBean account) {
         int count = 0;
-        if (account != null && account.getPeriodList() != null) {
-            Iterator i = account.getPeriodList().iterator();
-            while (i.hasNext()) {
-                count += ((StatementEvents)i.next()).getNumOfEventsForBulkDelete();
-            }
+        Iterator i = account.getPeriodList().iterator();
+        while (i.hasNext()) {
+            count += ((StatementEvents)i.next()).getNumOfEventsForBulkDelete();
         }
         return count;
     }

@@ -96,11 +96,6 @@ public final class UserSettings implements UserPropertiesSource {
 		support.addPropertyChangeListener(l);
 	}
 
-	/** Removes a listener. */
-	public final void removePropertyChangeListener(PropertyChangeListener l) {
-		support.removePropertyChangeListener(l);
-	}
-
 	/** Writes the user's values to the settings file. */
 	public final void save() {
 		try {

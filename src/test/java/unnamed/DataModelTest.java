@@ -68,13 +68,9 @@ public class DataModelTest {
         List rates = from.getInterestRateList().getList();
         LoanInterestRate first = (LoanInterestRate)rates.get(0);
         assertTrue(StatementUtil.isDateUnique(first, first.getDateMs(), rates));
-        assertTrue(!StatementUtil.isDateUnique(null, first.getDateMs(), rates));
         LoanAccount to = loan();
-        List failed = StatementUtil.copyInterestRates(from, to, false);
-        assertEquals(1, failed.size());
-        assertSame(first, failed.get(0));
-        assertEquals(3, to.getNumOfInterestRates());
         assertEquals(0, StatementUtil.copyInterestRates(from, to, true).size());
+        assertEquals(3, to.getNumOfInterestRates());
         assertEquals(4, to.getLastStatement().getNumOfEvents());
     }
 

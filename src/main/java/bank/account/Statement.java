@@ -165,8 +165,7 @@ public class Statement implements StatementEvents, Comparable {
     /** Orders statements by start date. */
     @Override
     public final int compareTo(Object o) {
-        long d = ((Statement)o).startDateMs;
-        return startDateMs < d ? -1 : (startDateMs == d ? 0 : 1);
+        return Long.compare(startDateMs, ((Statement)o).startDateMs);
     }
 
     /** Returns the period, e.g. "01/01/2024 - 31/01/2024". */

@@ -4,12 +4,11 @@ import java.util.Iterator;
 import java.util.regex.Pattern;
 
 import lnn.data.account.AccountBeanImpl;
-import lnn.data.account.LoanAccount;
 import unnamed.AccountEvent;
 import unnamed.ApplicationContext;
 import unnamed.ChangeMonitor;
 import unnamed.MarkerEvent;
-import unnamed.StatementEvents;
+import unnamed.TotalsCalculator;
 
 /**
  * A category: a name and a wildcard ('*' any text, '?' one character, case ignored) that picks
@@ -81,20 +80,12 @@ public final class Category {
 
     /** Returns the number of transactions of the program's data that the wildcard matches. */
     public final int countMatches() {
-        AccountBeanImpl data = (AccountBeanImpl)ApplicationContext.getInstance().get("PROP_51_LACCL_DMC_NM");
         int count = 0;
-        if (data != null) {
-            Iterator a = data.getData().getAccountList().getList().iterator();
-            while (a.hasNext()) {
-                Iterator s = ((LoanAccount)a.next()).getPeriodList().iterator();
-                while (s.hasNext()) {
-                    Iterator e = ((StatementEvents)s.next()).getEventList().iterator();
-                    while (e.hasNext()) {
-                        if (matches((AccountEvent)e.next())) {
-                            count++;
-                        }
-                    }
-                }
+        Iterator e = TotalsCalculator.events((AccountBeanImpl)ApplicationContext.getInstance()
+                .get("PROP_51_LACCL_DMC_NM")).iterator();
+        while (e.hasNext()) {
+            if (matches((AccountEvent)e.next())) {
+                count++;
             }
         }
         return count;

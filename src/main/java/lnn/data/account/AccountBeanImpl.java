@@ -1,16 +1,9 @@
 package lnn.data.account;
 
-import java.util.ArrayList;
-import java.util.List;
-
-import unnamed.AccountBean;
-import unnamed.ChangeMonitor;
-
 /**
- * Holds the data file's AccountData for the program (registered as PROP_51_LACCL_DMC_NM); as an
- * AccountBean it stands for the whole account list, with no periods of its own.
+ * Holds the data file's AccountData for the program (registered as PROP_51_LACCL_DMC_NM).
  */
-public final class AccountBeanImpl implements AccountBean {
+public final class AccountBeanImpl {
 
     private AccountData data;
 
@@ -27,24 +20,5 @@ public final class AccountBeanImpl implements AccountBean {
     /** Same as getData. */
     public final AccountData getAccountData() {
         return data;
-    }
-
-    /** Returns "". */
-    public final String getDisplayName() {
-        return "";
-    }
-
-    /** Returns an empty list. */
-    public final List getPeriodList() {
-        return new ArrayList();
-    }
-
-    /** Does nothing. */
-    public final void sortPeriodList() {
-    }
-
-    /** Returns the account list's change support. */
-    public final ChangeMonitor getMonitor() {
-        return data.getAccountList().getMonitor();
     }
 }

@@ -79,8 +79,7 @@ public final class LoanInterestRate implements Comparable {
     /** Orders rates by date. */
     @Override
     public final int compareTo(Object o) {
-        long d = ((LoanInterestRate)o).dateMs;
-        return dateMs < d ? -1 : (dateMs == d ? 0 : 1);
+        return Long.compare(dateMs, ((LoanInterestRate)o).dateMs);
     }
 
     /** Returns the date and rate, e.g. "01/02/2024 6.00%". */
