@@ -17,7 +17,9 @@ import java.text.ParsePosition;
 import java.util.Hashtable;
 
 import javax.swing.JButton;
+import javax.swing.JComponent;
 import javax.swing.JDialog;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.text.JTextComponent;
 
@@ -188,7 +190,17 @@ public abstract class BaseDialog extends JDialog {
 
 	/** Selects a field's text when it gains focus. */
 	public final FocusListener getFocusHandler() {
-		return new FieldFocusHandler(0);
+		return FocusHandlers.getDefaultFocusHandler();
+	}
+
+	/** Warns with KEY of this dialog's bundle (formatted with ARGS when given), focuses FIELD; false. */
+	protected final boolean refuse(final JComponent field, final String key, final String[] args) {
+		String bundle = getResourceKey();
+		JOptionPane.showMessageDialog(this,
+				args == null ? ApplicationContext.getText(bundle, key) : appContext.format(bundle, key, args),
+				ApplicationContext.getText(bundle, key + ".title"), JOptionPane.WARNING_MESSAGE);
+		field.requestFocusInWindow();
+		return false;
 	}
 
 	/** Also rewrites a valid date in the date format when focus leaves. */
@@ -295,7 +307,7 @@ public abstract class BaseDialog extends JDialog {
 
 		@Override
 		public final void focusLost(final FocusEvent e) {
-			if (kind == 0 || !(e.getComponent() instanceof JTextComponent)) return;
+			if (!(e.getComponent() instanceof JTextComponent)) return;
 			JTextComponent field = (JTextComponent) e.getComponent();
 			String text = field.getText().trim();
 			if (text.length() == 0) return;

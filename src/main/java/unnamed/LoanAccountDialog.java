@@ -6,8 +6,6 @@ import java.text.ParseException;
 
 import javax.swing.BorderFactory;
 import javax.swing.JComboBox;
-import javax.swing.JComponent;
-import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JTextField;
 
@@ -97,7 +95,7 @@ public final class LoanAccountDialog extends FieldDialog {
 		try {
 			ApplicationContext.parseDate(startDateField.getText());
 		} catch (ParseException e) {
-			return refuse(startDateField, "dlg.invalid.date", "(" + ApplicationContext.getDatePattern() + ")");
+			return refuse(startDateField, "dlg.invalid.date", new String[] {"(" + ApplicationContext.getDatePattern() + ")"});
 		}
 		if (loanTermField.getText().trim().length() == 0) return refuse(loanTermField, "dlg.missing.loan.term", null);
 		if (!isNumber(loanTermField.getText(), 0, 99)) return refuse(loanTermField, "dlg.invalid.loan.term", null);
@@ -112,13 +110,5 @@ public final class LoanAccountDialog extends FieldDialog {
 		} catch (ParseException e) {
 			return false;
 		}
-	}
-
-	/** Shows the key's warning, focuses the field and returns false. */
-	private boolean refuse(final JComponent field, final String key, final String arg) {
-		String text = arg == null ? ApplicationContext.getText("lnn.1", key) : resources.format("lnn.1", key, new String[] {arg});
-		JOptionPane.showMessageDialog(this, text, ApplicationContext.getText("lnn.1", key + ".title"), JOptionPane.WARNING_MESSAGE);
-		field.requestFocusInWindow();
-		return false;
 	}
 }

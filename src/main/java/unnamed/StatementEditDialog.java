@@ -6,7 +6,6 @@ import java.util.Calendar;
 import java.util.Iterator;
 
 import javax.swing.BorderFactory;
-import javax.swing.JOptionPane;
 import javax.swing.JTextField;
 
 import lnn.data.account.LoanAccount;
@@ -145,14 +144,5 @@ public final class StatementEditDialog extends BaseDialog {
 			refuse(field, "err.invalid.date", new String[] { "(" + ApplicationContext.getDatePattern() + ")" });
 			throw e;
 		}
-	}
-
-	/** Shows a warning (key and key.title of lnn.2) and puts the focus on the field. */
-	private boolean refuse(JTextField field, String key, String[] args) {
-		JOptionPane.showMessageDialog(this,
-				args == null ? ApplicationContext.getText("lnn.2", key) : context.getMessage("lnn.2", key, args),
-				ApplicationContext.getText("lnn.2", key + ".title"), JOptionPane.WARNING_MESSAGE);
-		field.requestFocusInWindow();
-		return false;
 	}
 }
