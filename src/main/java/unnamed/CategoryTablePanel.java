@@ -42,7 +42,11 @@ public abstract class CategoryTablePanel extends JPanel {
 	/** The account shown, or null. */
 	private AccountBean account;
 	private final JTable table = new JTable();
-	private final JTable footerTable = new JTable();
+	/** The footer follows the table's column widths: sizing them too would undo the table's layout. */
+	private final JTable footerTable = new JTable() {
+		public void doLayout() {
+		}
+	};
 	private final double fontSizeMultiplier;
 
 	/**
@@ -107,6 +111,8 @@ public abstract class CategoryTablePanel extends JPanel {
 		});
 		footerTable.setModel(new DefaultTableModel(0, tableData.getColumnCount()));
 		footerTable.setColumnModel(table.getColumnModel());
+		// The table sizes the shared columns; the footer resizing them too would leave the table unlaid.
+		footerTable.setAutoResizeMode(JTable.AUTO_RESIZE_OFF);
 		add(new JScrollPane(table), BorderLayout.CENTER);
 		add(footerTable, BorderLayout.SOUTH);
 	}

@@ -17,6 +17,8 @@ final class InterestRateSource implements SelectionListener, Observer {
 	private final ApplicationContext app;
 	private final LoanStatementPanel panel;
 	private LoanAccount account;
+	/** Kept for as long as the panel lives: AccountSelector holds its selectors weakly. */
+	private AccountSelector selector;
 
 	InterestRateSource(ApplicationContext app, LoanStatementPanel panel) {
 		this.app = app;
@@ -26,7 +28,8 @@ final class InterestRateSource implements SelectionListener, Observer {
 	/** Starts following the panel's selection and the active account. */
 	final void load() {
 		panel.addSelectionListener();
-		new AccountSelector(app, this).init();
+		selector = new AccountSelector(app, this);
+		selector.init();
 	}
 
 	public final void createObserver() {

@@ -91,6 +91,8 @@ public final class LoanInterestRatePanel extends JPanel implements SelectionList
 	public final void editAccount()
 	{
 		LoanAccount account = getAccount();
+		if(account == null)
+			return;
 		LoanAccountDialog dialog = new LoanAccountDialog(app, (MainFrame) app.get("PROP_FRM_AF"), account);
 		dialog.show();
 		// Rate-list observers are notified only when the dialog was confirmed.

@@ -6,6 +6,8 @@ import java.awt.event.WindowEvent;
 import java.io.File;
 import java.nio.file.Files;
 
+import javax.swing.JTabbedPane;
+import javax.swing.JTable;
 import javax.swing.SwingUtilities;
 
 import lnn.data.account.AccountBeanImpl;
@@ -57,6 +59,15 @@ public final class StartTest {
 		assertEquals(ApplicationContext.getString("app.main", "title"), frame.getTitle());
 		AccountPanel panel = (AccountPanel) app.get("PROP_AP_AP");
 		assertEquals(2, panel.getTable().getRowCount());
+		final LoanStatementPanel statements = (LoanStatementPanel) app.get("PROP_LSP_LSP");
+		SwingUtilities.invokeAndWait(new Runnable() {
+			public void run() {
+				((JTabbedPane) statements.getParent()).setSelectedComponent(statements);
+			}
+		});
+		flush();
+		JTable table = statements.statementTablePanel.getTable();
+		assertEquals(2 * table.getRowHeight(), table.getHeight());
 		LoanAccount first = (LoanAccount) ((AccountBeanImpl) app.get("PROP_51_LACCL_DMC_NM"))
 				.getData().getAccountList().getList().get(0);
 		first.setName("Renamed");
@@ -76,6 +87,7 @@ public final class StartTest {
 		MainFrame frame = start(data, new File(tmp.getRoot(), "user.properties"));
 		AccountPanel panel = (AccountPanel) ApplicationContext.getInstance().get("PROP_AP_AP");
 		assertEquals(0, panel.getTable().getRowCount());
+		frame.actions.getAction("MA_LIR").actionPerformed(null);
 		close(frame);
 		assertEquals(0, Main.read(data).getAccountList().getList().size());
 		assertTrue(data.isFile());

@@ -14,6 +14,7 @@ import java.util.LinkedList;
 import java.util.List;
 import java.util.Vector;
 
+import javax.swing.Action;
 import javax.swing.JOptionPane;
 import javax.swing.JTable;
 import javax.swing.SwingUtilities;
@@ -75,14 +76,13 @@ public class StatementsTest {
 		}
 	}
 
-	/** Runs the panel's command (0 add, 1 split, 2 merge, 3 delete) on the event thread. */
+	/** Runs the toolbar's command (0 add, 1 split, 2 merge, 3 delete) on the event thread when it is enabled. */
 	private void run(final int command) throws Exception {
 		SwingUtilities.invokeAndWait(new Runnable() {
 			public void run() {
-				if (command == 0) panel.addStatement();
-				else if (command == 1) panel.splitStatement();
-				else if (command == 2) panel.mergeStatements();
-				else panel.deleteStatements();
+				Action a = ((AccountProperties)app.get("PROP_MSCA_LAMS")).getAction(new String[] {AccountProperties.ADD,
+						AccountProperties.SPLIT, AccountProperties.MERGE, AccountProperties.DELETE}[command]);
+				if (a.isEnabled()) a.actionPerformed(null);
 			}
 		});
 	}
@@ -199,6 +199,12 @@ public class StatementsTest {
 		acct.addInterestRate(up);
 		acct.getInterestRateList().getMonitor().notifyChanged();
 		assertTrue(m.getNewCharges() > charges);
+
+		System.gc();
+		LoanAccount other = DataModelTest.loan();
+		AccountSelector.select(other);
+		other.getInterestRateList().getMonitor().notifyChanged();
+		assertTrue(other.getLastStatement().getNewCharges() > 0);
 	}
 
 	@Test
@@ -224,6 +230,8 @@ public class StatementsTest {
 		select(new Object[] { jan, mar });
 		run(2);
 		assertEquals(ApplicationContext.getLabel("lnn.2", "dlg.merge.consecutive"), messages.get(3));
+		run(1);
+		assertEquals(ApplicationContext.getLabel("lnn.2", "dlg.split.too.many"), messages.get(4));
 		assertEquals(3, acct.getNumOfStatements());
 	}
 
@@ -241,5 +249,6 @@ public class StatementsTest {
 		assertSame(feb, t.getStatementAt(0));
 		t.sortBy(1);
 		assertSame(jan, t.getStatementAt(0));
+		assertEquals("0.00", t.tableData.getValueAt(0, 5));
 	}
 }

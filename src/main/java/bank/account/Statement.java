@@ -94,7 +94,7 @@ public class Statement implements StatementEvents, Comparable {
 
     /** Returns the sum of the negative amounts of the non-marker events, as a positive figure. */
     public final double getPaymentsAndRefunds() {
-        return -sum(-1);
+        return Math.abs(sum(-1));
     }
 
     private double sum(int sign) {
