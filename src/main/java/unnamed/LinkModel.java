@@ -6,8 +6,8 @@ package unnamed;
  */
 public final class LinkModel {
 
-	/** User setting recording that the user was told the trial expired. */
-	static final String EXPIRED = "user.trial.expired";
+	/** Key in LinkState's store recording that the user was told the trial expired. */
+	static final String EXPIRED = "trial.expired";
 
 	private ApplicationContext app;
 
@@ -23,8 +23,9 @@ public final class LinkModel {
 		return ((MainFrame) app.lookup("LM.gA", "PROP_FRM_AF")).actions;
 	}
 
-	/** Records in the user settings that the trial expired and the user was told. */
+	/** Records in LinkState's store that the trial expired and the user was told. */
 	public final void notifyExpired() {
-		app.config.setProperty(EXPIRED, "true");
+		LinkState.STORE.putBoolean(EXPIRED, true);
+		LinkState.save();
 	}
 }

@@ -2,19 +2,25 @@ package unnamed;
 
 import java.util.Date;
 import java.util.Properties;
+import java.util.prefs.BackingStoreException;
+import java.util.prefs.Preferences;
 
 import licence.LicenceServer;
 
 /**
  * The registration and trial state. The trial runs from the first start of the program,
- * recorded once in the user settings, for the product's DefaultCodes.TRIAL_DAYS. Codes are
+ * recorded once in the user's preferences store (not the user settings), for the product's
+ * DefaultCodes.TRIAL_DAYS; once told expired, it stays expired. Codes are
  * checked by the licence server, which refuses them: no code makes this copy registered.
  * Registered as PROP_LK_LK.
  */
 public final class LinkState {
 
-	/** User setting holding the first start (ms). */
-	static final String FIRST_START = "user.trial.first.start";
+	/** The user's store of the trial's record, which the settings option does not redirect. */
+	static final Preferences STORE = Preferences.userRoot().node("loanaccounts");
+
+	/** Key of the first start (ms) in the store. */
+	static final String FIRST_START = "trial.first.start";
 
 	private ApplicationContext app;
 
@@ -31,13 +37,13 @@ public final class LinkState {
 		reload();
 	}
 
-	/** Reads the first start from the user settings again, recording now when none is. */
+	/** Reads the first start from the store again, recording now when none is. */
 	public final void reload() {
-		String s = app.getProperty(FIRST_START);
-		if (s == null || s.trim().length() == 0) {
+		String s = STORE.get(FIRST_START, null);
+		if (s == null) {
 			firstStart = System.currentTimeMillis();
-			app.config.setProperty(FIRST_START, String.valueOf(firstStart));
-			app.config.save();
+			STORE.putLong(FIRST_START, firstStart);
+			save();
 			return;
 		}
 		try {
@@ -74,11 +80,22 @@ public final class LinkState {
 
 	/**
 	 * Days left of the trial: the trial length less the days since the first start;
-	 * negative once expired. A first start more than a day after now counts as expired.
+	 * negative once expired. A first start more than a day after now, or an expiry recorded in
+	 * the store, counts as expired.
 	 */
 	public final int getTrialDays() {
 		int elapsed = DateUtil.daysBetween(firstStart, System.currentTimeMillis());
-		return elapsed < -1 ? -1 : DefaultCodes.TRIAL_DAYS - Math.max(0, elapsed);
+		return elapsed < -1 || STORE.getBoolean(LinkModel.EXPIRED, false) ? -1
+				: DefaultCodes.TRIAL_DAYS - Math.max(0, elapsed);
+	}
+
+	/** Writes the store's record at once. */
+	static void save() {
+		try {
+			STORE.flush();
+		} catch (BackingStoreException e) {
+			throw ErrorFactory.wrap("trial record", e);
+		}
 	}
 
 	/** @return the days to the end of the trial */

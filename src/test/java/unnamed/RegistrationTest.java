@@ -131,9 +131,16 @@ public final class RegistrationTest {
 
 	@Test
 	public void trialCountsFromFirstStartExpiresWithAlertAndCodesAreRefused() throws Exception {
+		LinkState state = (LinkState) app.get("PROP_LK_LK");
+		LinkState.STORE.remove(LinkState.FIRST_START);
+		LinkState.STORE.remove(LinkModel.EXPIRED);
+		state.reload();
+		assertEquals(DefaultCodes.TRIAL_DAYS, state.getTrialDays());
+		LinkState.STORE.putLong(LinkState.FIRST_START, System.currentTimeMillis() - 5L * 24 * 3600 * 1000);
+		state.reload();
 		later("MA_LINK", null);
 		AccountLinkDialog d = (AccountLinkDialog) await(AccountLinkDialog.class);
-		assertTrue(info(d).contains("30 days left"));
+		assertTrue(info(d).contains("25 days left"));
 		later(null, button(d, text("an")));
 		StartTest.flush();
 		assertTrue(d.codeArea.isShowing());
@@ -145,17 +152,19 @@ public final class RegistrationTest {
 		assertTrue(d.isShowing());
 		edt(d, null);
 
-		app.config.setProperty(LinkState.FIRST_START, "" + (System.currentTimeMillis() - 31L * 24 * 3600 * 1000));
-		((LinkState) app.get("PROP_LK_LK")).reload();
+		LinkState.STORE.putLong(LinkState.FIRST_START, System.currentTimeMillis() + 5L * 24 * 3600 * 1000);
+		state.reload();
+		assertTrue(state.getTrialDays() < 0);
+		LinkState.STORE.putLong(LinkState.FIRST_START, System.currentTimeMillis() - 31L * 24 * 3600 * 1000);
+		state.reload();
 		later("MA_LINK", null);
 		d = (AccountLinkDialog) await(AccountLinkDialog.class);
 		assertTrue(info(d).contains("The trial has expired"));
 		assertEquals("t - " + ApplicationContext.getString("app.main", "alert"), MainFrame.buildTitle(frame, "t"));
-		assertEquals("true", app.getProperty(LinkModel.EXPIRED));
 		edt(d, null);
-		app.config.setProperty(LinkState.FIRST_START, "" + (System.currentTimeMillis() + 5L * 24 * 3600 * 1000));
-		((LinkState) app.get("PROP_LK_LK")).reload();
-		assertTrue(((LinkState) app.get("PROP_LK_LK")).getTrialDays() < 0);
+		LinkState.STORE.remove(LinkState.FIRST_START);
+		state.reload();
+		assertTrue(state.getTrialDays() < 0);
 	}
 
 	@Test
