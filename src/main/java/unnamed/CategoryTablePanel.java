@@ -111,8 +111,6 @@ public abstract class CategoryTablePanel extends JPanel {
 		});
 		footerTable.setModel(new DefaultTableModel(0, tableData.getColumnCount()));
 		footerTable.setColumnModel(table.getColumnModel());
-		// The table sizes the shared columns; the footer resizing them too would leave the table unlaid.
-		footerTable.setAutoResizeMode(JTable.AUTO_RESIZE_OFF);
 		add(new JScrollPane(table), BorderLayout.CENTER);
 		add(footerTable, BorderLayout.SOUTH);
 	}
