@@ -118,8 +118,8 @@ public final class CopyRatesDialog extends EditDialog {
             }
 
             return true;
-        } catch (Exception exception) {
-            // Any exception during the copy is reported as nothing to copy and returns false.
+        } catch (IllegalArgumentException exception) {
+            // The source account has no rates: reported as nothing to copy, and returns false.
             JOptionPane.showMessageDialog(this,
                     Branding.htmlPrefix() + ApplicationContext.getText("lnn.11", "nothing.to.copy.txt"),
                     ApplicationContext.getText("lnn.11", "nothing.to.copy.title"), 0);

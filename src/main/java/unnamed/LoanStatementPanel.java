@@ -94,7 +94,8 @@ public final class LoanStatementPanel extends JPanel implements SelectionListene
    public final void addStatement() {
          
          LoanAccount acct = getSelectedAccount();
-         // Stays null when no account is selected.
+         // Nothing is added without a selected account.
+         if (acct == null) return;
          LoanStatement lastStatement = null;
          if (acct != null) {
             lastStatement = acct.getLastStatement();
