@@ -96,10 +96,7 @@ public final class LoanStatementPanel extends JPanel implements SelectionListene
          LoanAccount acct = getSelectedAccount();
          // Nothing is added without a selected account.
          if (acct == null) return;
-         LoanStatement lastStatement = null;
-         if (acct != null) {
-            lastStatement = acct.getLastStatement();
-         }
+         LoanStatement lastStatement = acct.getLastStatement();
 
          StatementEditDialog stmtDlg = new StatementEditDialog(app, 
                (MainFrame)app.get("PROP_FRM_AF"),
