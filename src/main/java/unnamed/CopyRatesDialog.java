@@ -39,60 +39,59 @@ public final class CopyRatesDialog extends EditDialog {
         // accounts in that order.
         this.accounts = ((AccountBeanImpl)appContext.get("PROP_51_LACCL_DMC_NM")).getData().getAccountList().getList();
         Collections.sort(this.accounts);
-        CopyRatesDialog dialog = this;
-        dialog.panel.setBorder(BorderFactory.createEtchedBorder());
-        dialog.fromAccountBox = new JComboBox(dialog.accounts.toArray());
-        dialog.toAccountBox = new JComboBox(dialog.accounts.toArray());
+        panel.setBorder(BorderFactory.createEtchedBorder());
+        fromAccountBox = new JComboBox(accounts.toArray());
+        toAccountBox = new JComboBox(accounts.toArray());
         // Defaults: an account with an offset master copies from that master, and an account with
         // an offset account copies to it. Otherwise this account receives from the first listed
         // account that is not itself.
-        if (dialog.account.getOffsetMasterAccount() != null) {
-            dialog.fromAccountBox.setSelectedItem(dialog.account.getOffsetMasterAccount());
-            dialog.toAccountBox.setSelectedItem(dialog.account);
-        } else if (dialog.account.getOffsetAccount() != null) {
-            dialog.fromAccountBox.setSelectedItem(dialog.account);
-            dialog.toAccountBox.setSelectedItem(dialog.account.getOffsetAccount());
+        if (account.getOffsetMasterAccount() != null) {
+            fromAccountBox.setSelectedItem(account.getOffsetMasterAccount());
+            toAccountBox.setSelectedItem(account);
+        } else if (account.getOffsetAccount() != null) {
+            fromAccountBox.setSelectedItem(account);
+            toAccountBox.setSelectedItem(account.getOffsetAccount());
         } else {
             // When this account is the only one listed, both boxes select it, and copyRates
             // refuses the copy.
-            if (dialog.fromAccountBox.getItemAt(0) != dialog.account) {
-                dialog.fromAccountBox.setSelectedIndex(0);
-            } else if (dialog.fromAccountBox.getItemCount() > 1
-             && dialog.fromAccountBox.getItemAt(0) == dialog.account) {
-                dialog.fromAccountBox.setSelectedIndex(1);
+            if (fromAccountBox.getItemAt(0) != account) {
+                fromAccountBox.setSelectedIndex(0);
+            } else if (fromAccountBox.getItemCount() > 1
+             && fromAccountBox.getItemAt(0) == account) {
+                fromAccountBox.setSelectedIndex(1);
             }
 
-            dialog.toAccountBox.setSelectedItem(dialog.account);
+            toAccountBox.setSelectedItem(account);
         }
 
-        dialog.deleteExistingBox.setSelected(false);
-        dialog.addField(dialog.panel, "lnn.11", "from.account", dialog.fromAccountBox);
-        dialog.addField(dialog.panel, "lnn.11", "to.account", dialog.toAccountBox);
-        dialog.addField(dialog.panel, "lnn.11", "delete.existing.rates", dialog.deleteExistingBox);
-        dialog.setContentPane(dialog.panel);
+        deleteExistingBox.setSelected(false);
+        addField(panel, "lnn.11", "from.account", fromAccountBox);
+        addField(panel, "lnn.11", "to.account", toAccountBox);
+        addField(panel, "lnn.11", "delete.existing.rates", deleteExistingBox);
+        setContentPane(panel);
     }
 
     @Override
     protected final boolean copyRates() {
-        List failedRates;
         try {
             // Accounts are compared by identity, not by equals.
-            if ((LoanAccount)this.fromAccountBox.getSelectedItem() == (LoanAccount)this.toAccountBox.getSelectedItem()) {
+            if (this.fromAccountBox.getSelectedItem() == this.toAccountBox.getSelectedItem()) {
                 JOptionPane.showMessageDialog(this,
                         Branding.htmlPrefix() + ApplicationContext.getText("lnn.11", "same.account.txt"),
-                        ApplicationContext.getText("lnn.11", "same.account.title"), 0);
+                        ApplicationContext.getText("lnn.11", "same.account.title"), JOptionPane.ERROR_MESSAGE);
                 return false;
             }
 
             /* the returned list holds the rates that could not be copied */
-            if ((failedRates = StatementUtil.copyInterestRates((LoanAccount)this.fromAccountBox.getSelectedItem(),
+            List failedRates = StatementUtil.copyInterestRates((LoanAccount)this.fromAccountBox.getSelectedItem(),
                     (LoanAccount)this.toAccountBox.getSelectedItem(),
-                    this.deleteExistingBox.isSelected())).size() > 0) {
+                    this.deleteExistingBox.isSelected());
+            if (failedRates.size() > 0) {
                 // At most ten lines are listed: the first nine failed rates with date and rate,
                 // and then the "more" text. For example, 25 failures give nine rates plus one
                 // "more" line, and so do exactly ten failures.
-                StringBuffer message;
-                (message = new StringBuffer(Branding.htmlPrefix())).append(context.format("lnn.11", "could.not.copy.start",
+                StringBuffer message = new StringBuffer(Branding.htmlPrefix());
+                message.append(context.format("lnn.11", "could.not.copy.start",
                         new String[]{failedRates.size() == 1
                                 ? ApplicationContext.getText("lnn.11", "could.not.copy.single")
                                 : ApplicationContext.getText("lnn.11", "could.not.copy.plural")}));
@@ -112,9 +111,9 @@ public final class CopyRatesDialog extends EditDialog {
                 }
 
                 message.append(ApplicationContext.getText("lnn.11", "could.not.copy.end"));
-                // Message type 2 is WARNING_MESSAGE. A partial failure still returns true.
+                // A partial failure still returns true.
                 JOptionPane.showMessageDialog(this, message.toString(),
-                        ApplicationContext.getText("lnn.11", "could.not.copy.title"), 2);
+                        ApplicationContext.getText("lnn.11", "could.not.copy.title"), JOptionPane.WARNING_MESSAGE);
             }
 
             return true;
@@ -122,7 +121,7 @@ public final class CopyRatesDialog extends EditDialog {
             // The source account has no rates: reported as nothing to copy, and returns false.
             JOptionPane.showMessageDialog(this,
                     Branding.htmlPrefix() + ApplicationContext.getText("lnn.11", "nothing.to.copy.txt"),
-                    ApplicationContext.getText("lnn.11", "nothing.to.copy.title"), 0);
+                    ApplicationContext.getText("lnn.11", "nothing.to.copy.title"), JOptionPane.ERROR_MESSAGE);
             return false;
         }
     }
