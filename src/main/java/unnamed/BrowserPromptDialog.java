@@ -56,13 +56,11 @@ public final class BrowserPromptDialog extends BaseDialog
 		super( app, owner, ApplicationContext.getText("app.28", "title"));
 
 		// The action registry is fetched once here, and onOpen later looks up its action in it.
-		actions = ((LinkModel) app.lookup("GtStGTtrl.cnstr", (Object) "PROP_MS_AMS")).getActions();
+		actions = ((LinkModel) app.lookup("GtStGTtrl.cnstr", "PROP_MS_AMS")).getActions();
 
 		closable = false;
 
 		setResizable( false);
-
-		BrowserPromptDialog tempThis = this;
 
 		// add components
 
@@ -71,28 +69,28 @@ public final class BrowserPromptDialog extends BaseDialog
 		JLabel textLabel = new JLabel();
 		textLabel.setText(Branding.getProductName() + ApplicationContext.getText("app.28", "intro.txt"));
 		textLabel.setBorder(new EmptyBorder(3, 3, 10, 3));
-        tempThis.browserPanel.setBackground(Color.white);
+        browserPanel.setBackground(Color.white);
 
 		JPanel panel = new JPanel( new BorderLayout());
 		panel.setBackground( Color.white);
 		panel.add( "North", textLabel);
- 		panel.add( "Center", tempThis.browserPanel);
+ 		panel.add( "Center", browserPanel);
 		panel.setBorder(new CompoundBorder (BorderFactory.createEtchedBorder(), new EmptyBorder(10, 10, 10, 10)));
 
-		tempThis.setContentPane( panel);
+		setContentPane( panel);
 
 		// set up buttons
 
-		JButton button1 = tempThis.buttonBar.getButton( 0);
+		JButton button1 = buttonBar.getButton( 0);
 		button1.setText(ApplicationContext.getText("app.28", "open.now.btn"));
-		JButton button2 = tempThis.buttonBar.getButton( 1);
+		JButton button2 = buttonBar.getButton( 1);
 		button2.setText(ApplicationContext.getText("app.28", "no.thanks.btn"));
 
-		button1.addActionListener( tempThis.primaryListener);
-		button2.addActionListener( tempThis.secondaryListener);
+		button1.addActionListener( primaryListener);
+		button2.addActionListener( secondaryListener);
 
-		tempThis.buttonPanel.add( button1);
-		tempThis.buttonPanel.add( button2);
+		buttonPanel.add( button1);
+		buttonPanel.add( button2);
 	}
 
 	/**

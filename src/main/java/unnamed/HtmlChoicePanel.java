@@ -267,7 +267,6 @@ public final class HtmlChoicePanel extends FormPanel
 		String resPath = ApplicationContext.getResourcePath("ap16");
 		// The page is resolved through this class's class loader, relative to the resource path.
 		URL page = resourceLoader.getResource(resPath + pageName);
-		HtmlChoicePanel tempThis = this;
 		// The previous name is kept so it can be restored if loading the page fails.
 		String tempPageName = this.pageName;
 
@@ -278,12 +277,12 @@ public final class HtmlChoicePanel extends FormPanel
 		{
 			// The name is the last path segment, e.g. "/docs/help/intro.html" gives "intro.html".
 			// It is set before setPage and rolled back on IOException.
-			tempThis.pageName = path.substring( pos + 1 );
-			tempThis.htmlPane.setPage( page );
+			this.pageName = path.substring( pos + 1 );
+			this.htmlPane.setPage( page );
 		}
 		catch( IOException p_E )
 		{
-			tempThis.pageName = tempPageName;
+			this.pageName = tempPageName;
 		}
 	}
 
