@@ -2,6 +2,7 @@ package unnamed;
 
 import java.awt.BorderLayout;
 import java.awt.Color;
+import java.awt.GridBagConstraints;
 import java.awt.Insets;
 
 import javax.swing.JButton;
@@ -41,33 +42,32 @@ final class LoanSummaryPanel extends AccountSectionPanel {
         this.constraints.weightx = 0.0D;
         this.constraints.weighty = 0.0D;
         this.constraints.insets = new Insets(0, 0, 0, 0);
-        this.constraints.fill = 0;
-        // In GridBagConstraints terms, fill 0 is NONE and anchor 18 is NORTHWEST, so each column
-        // keeps its preferred size at the top left.
-        this.constraints.anchor = 18;
-        FormPanel form;
-        (form = new FormPanel()).setBackground(Color.white);
+        this.constraints.fill = GridBagConstraints.NONE;
+        // Each column keeps its preferred size at the top left.
+        this.constraints.anchor = GridBagConstraints.NORTHWEST;
+        FormPanel form = new FormPanel();
+        form.setBackground(Color.white);
         form.setColumnCount(1);
         form.setLabelWidth(this.labelWidth);
         this.currentBalanceField = new JTextField(10);
         this.currentBalanceField.setEditable(false);
-        // Alignment 4 is SwingConstants.RIGHT, so values line up on the right.
-        this.currentBalanceField.setHorizontalAlignment(4);
+        // Values line up on the right.
+        this.currentBalanceField.setHorizontalAlignment(JTextField.RIGHT);
         form.addRow("Current Balance", this.currentBalanceField);
         this.currentBalanceField.addMouseListener(new BalanceClickListener(this, view));
         this.balanceDateField = new JTextField(10);
         this.balanceDateField.setEditable(false);
-        this.balanceDateField.setHorizontalAlignment(4);
+        this.balanceDateField.setHorizontalAlignment(JTextField.RIGHT);
         form.addRow("Balance Date", this.balanceDateField);
         this.balanceDateField.addMouseListener(new BalanceDateClickListener(this, view));
         this.interestRateField = new JTextField(10);
         this.interestRateField.setEditable(false);
-        this.interestRateField.setHorizontalAlignment(4);
+        this.interestRateField.setHorizontalAlignment(JTextField.RIGHT);
         form.addRow("Current Interest Rate", this.interestRateField);
         this.interestRateField.addMouseListener(new InterestRateClickListener(this, view));
         this.remainingTermField = new JTextField(10);
         this.remainingTermField.setEditable(false);
-        this.remainingTermField.setHorizontalAlignment(4);
+        this.remainingTermField.setHorizontalAlignment(JTextField.RIGHT);
         form.addRow("Remaining Loan Term", this.remainingTermField);
         this.remainingTermField.addMouseListener(new LoanTermClickListener(this, view));
         this.constraints.gridx = 0;
@@ -75,49 +75,50 @@ final class LoanSummaryPanel extends AccountSectionPanel {
         // The same constraints object is reused for the second column, so only gridx changes
         // there.
         this.add(form, this.constraints);
-        (form = new FormPanel()).setBackground(Color.white);
+        form = new FormPanel();
+        form.setBackground(Color.white);
         // The left inset of sectionGap separates the right column from the left one.
         form.setBorder(new EmptyBorder(0, this.sectionGap, 0, 0));
         form.setColumnCount(1);
         form.setLabelWidth(this.labelWidth);
         this.statementsField = new JTextField(10);
         this.statementsField.setEditable(false);
-        this.statementsField.setHorizontalAlignment(4);
-        JButton statementsButton;
-        (statementsButton = new JButton(view.icons.getIcon("LAMS_VLSA"))).setHorizontalAlignment(2);
+        this.statementsField.setHorizontalAlignment(JTextField.RIGHT);
+        JButton statementsButton = new JButton(view.icons.getIcon("LAMS_VLSA"));
+        statementsButton.setHorizontalAlignment(JButton.LEFT);
         statementsButton.setText("View/Add");
         statementsButton.setBackground(Color.white);
         statementsButton.addMouseListener(new StatementsClickListener(this, view));
-        JPanel statementsPanel;
-        (statementsPanel = new JPanel(new BorderLayout(10, 0))).setBackground(Color.white);
+        JPanel statementsPanel = new JPanel(new BorderLayout(10, 0));
+        statementsPanel.setBackground(Color.white);
         statementsPanel.add("Center", this.statementsField);
         statementsPanel.add("East", statementsButton);
         form.addRow("Statements", statementsPanel);
         this.statementsField.addMouseListener(new StatementsClickListener(this, view));
         this.transactionsField = new JTextField(10);
         this.transactionsField.setEditable(false);
-        this.transactionsField.setHorizontalAlignment(4);
-        JButton transactionsButton;
-        (transactionsButton = new JButton(view.icons.getIcon("LAMS_VLTA"))).setHorizontalAlignment(2);
+        this.transactionsField.setHorizontalAlignment(JTextField.RIGHT);
+        JButton transactionsButton = new JButton(view.icons.getIcon("LAMS_VLTA"));
+        transactionsButton.setHorizontalAlignment(JButton.LEFT);
         transactionsButton.setText("View/Add");
         transactionsButton.setBackground(Color.white);
         transactionsButton.addMouseListener(new TransactionsClickListener(this, view));
-        JPanel transactionsPanel;
-        (transactionsPanel = new JPanel(new BorderLayout(10, 0))).setBackground(Color.white);
+        JPanel transactionsPanel = new JPanel(new BorderLayout(10, 0));
+        transactionsPanel.setBackground(Color.white);
         transactionsPanel.add("Center", this.transactionsField);
         transactionsPanel.add("East", transactionsButton);
         form.addRow("Transactions", transactionsPanel);
         this.transactionsField.addMouseListener(new TransactionsClickListener(this, view));
         this.rateChangesField = new JTextField(10);
         this.rateChangesField.setEditable(false);
-        this.rateChangesField.setHorizontalAlignment(4);
-        JButton rateChangesButton;
-        (rateChangesButton = new JButton(view.icons.getIcon("LAMS_VLIRA"))).setHorizontalAlignment(2);
+        this.rateChangesField.setHorizontalAlignment(JTextField.RIGHT);
+        JButton rateChangesButton = new JButton(view.icons.getIcon("LAMS_VLIRA"));
+        rateChangesButton.setHorizontalAlignment(JButton.LEFT);
         rateChangesButton.setText("View/Add");
         rateChangesButton.setBackground(Color.white);
         rateChangesButton.addMouseListener(new RateChangesClickListener(this, view));
-        JPanel rateChangesPanel;
-        (rateChangesPanel = new JPanel(new BorderLayout(10, 0))).setBackground(Color.white);
+        JPanel rateChangesPanel = new JPanel(new BorderLayout(10, 0));
+        rateChangesPanel.setBackground(Color.white);
         rateChangesPanel.add("Center", this.rateChangesField);
         rateChangesPanel.add("East", rateChangesButton);
         form.addRow("Interest Rate Changes", rateChangesPanel);
@@ -146,12 +147,12 @@ final class LoanSummaryPanel extends AccountSectionPanel {
      */
     private void refreshFields() {
         if (this.summary != null) {
-            this.currentBalanceField.setText(ApplicationContext.formatNumber((this.summary).currentBalance));
-            this.balanceDateField.setText(ApplicationContext.formatDate((this.summary).balanceDate));
+            this.currentBalanceField.setText(ApplicationContext.formatNumber(this.summary.currentBalance));
+            this.balanceDateField.setText(ApplicationContext.formatDate(this.summary.balanceDate));
             // A remaining term of zero or less is shown empty rather than as a number of years.
-            this.remainingTermField.setText(((this.summary).remainingTermYears <= 0.0D ? "" : ApplicationContext.formatNumber(this.summary.remainingTermYears) + PluralText.pluralize(" (Year)", " (Years)", this.summary.remainingTermYears, 1.0D)));
+            this.remainingTermField.setText((this.summary.remainingTermYears <= 0.0D ? "" : ApplicationContext.formatNumber(this.summary.remainingTermYears) + PluralText.pluralize(" (Year)", " (Years)", this.summary.remainingTermYears, 1.0D)));
             // A missing current rate is formatted as a rate of 0, not left blank.
-            this.interestRateField.setText(ApplicationContext.formatRate(((this.summary).currentRate == null ? 0.0D : this.summary.currentRate.getRate())));
+            this.interestRateField.setText(ApplicationContext.formatRate((this.summary.currentRate == null ? 0.0D : this.summary.currentRate.getRate())));
         } else {
             this.currentBalanceField.setText("");
             this.balanceDateField.setText("");
