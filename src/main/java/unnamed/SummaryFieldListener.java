@@ -8,28 +8,28 @@ import java.awt.event.ActionListener;
  */
 final class SummaryFieldListener implements ActionListener {
 
-	private FieldSource s;
-	private int i;
+	private FieldSource source;
+	private int index;
 
-	SummaryFieldListener(final FieldSource s, final int i) {
-		this.s = s;
-		this.i = i;
+	SummaryFieldListener(final FieldSource source, final int index) {
+		this.source = source;
+		this.index = index;
 	}
 
 	@Override
 	public final void actionPerformed(final ActionEvent ev) {
-		switch (s.type) {
+		switch (source.type) {
 			case 0:
-				s.field.setText(ApplicationContext.formatAmount(((Long) s.values[i]).longValue()));
+				source.field.setText(ApplicationContext.formatAmount(((Long) source.values[index]).longValue()));
 				break;
 			case 2:
-				s.field.setText(ApplicationContext.formatDecimal(((Double) s.values[i]).doubleValue()));
+				source.field.setText(ApplicationContext.formatDecimal(((Double) source.values[index]).doubleValue()));
 				break;
 			case 4:
-				s.field.setText(ApplicationContext.formatPercent(((Double) s.values[i]).doubleValue()));
+				source.field.setText(ApplicationContext.formatPercent(((Double) source.values[index]).doubleValue()));
 				break;
 		}
-		s.handler.fieldChanged(s.field);
-		s.field.requestFocusInWindow();
+		source.handler.fieldChanged(source.field);
+		source.field.requestFocusInWindow();
 	}
 }

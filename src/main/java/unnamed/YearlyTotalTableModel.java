@@ -7,6 +7,7 @@ import java.util.List;
 import java.util.Vector;
 
 import javax.swing.JTable;
+import javax.swing.SwingConstants;
 
 public final class YearlyTotalTableModel extends TableData implements PropertyChangeListener {
 
@@ -37,13 +38,13 @@ public final class YearlyTotalTableModel extends TableData implements PropertyCh
 				new ColumnDef(
 					ApplicationContext.getString("app.16", "col.category"),
 					450,
-					2,
+					SwingConstants.LEFT,
 					true
 				),
 				new ColumnDef(
 					ApplicationContext.getString("app.16", "col.amount"),
 					90,
-					4,
+					SwingConstants.RIGHT,
 					false
 				)
 			}

@@ -40,11 +40,11 @@ public final class YearlyTotalTablePanel extends CategoryTablePanel {
     }
 
     /**
-     * @param i
+     * @param mode
      */
-    public final void setMode(int i) {
+    public final void setMode(int mode) {
         // Changing the mode recomputes the rows at once, so the table data must already exist.
-        mode = i;
+        this.mode = mode;
         tableData.refresh();
     }
 
@@ -56,11 +56,11 @@ public final class YearlyTotalTablePanel extends CategoryTablePanel {
     }
 
     /**
-     * @param b
+     * @param enabled
      */
-    public final void setFilterEnabled(boolean b) {
+    public final void setFilterEnabled(boolean enabled) {
         // Toggling the filter also recomputes the rows at once.
-        enabled = b;
+        this.enabled = enabled;
         tableData.refresh();
     }
 
@@ -97,10 +97,10 @@ public final class YearlyTotalTablePanel extends CategoryTablePanel {
 
 
     /**
-     * @param g
+     * @param calculator
      */
-    public final void setCalculator(TotalsCalculator g) {
+    public final void setCalculator(TotalsCalculator calculator) {
         // Does not refresh; the new calculator takes effect on the next refresh.
-        calculator = g;
+        this.calculator = calculator;
     }
 }
