@@ -16,9 +16,9 @@ final class FsaToggleTask implements Runnable {
     public final void run() {
 
         // return immediately if no MA_FSA action
-        final Action fsaAction;
+        final Action fsaAction = this.owner.frame.actions.getAction("MA_FSA");
         // Does nothing when the frame has no MA_FSA action.
-        if ((fsaAction = this.owner.frame.actions.getAction("MA_FSA")) == null) {
+        if (fsaAction == null) {
             return;
         }
 

@@ -89,8 +89,6 @@ public final class ImportDialog extends WizardDialog implements PropertyChangeLi
     * @param pce
     */
     public final void propertyChange(PropertyChangeEvent pce) {
-        DialogTab vq;
-
         if (pce.getPropertyName() == "BEAN_IOP_FCP") {
 
             // Old and new column positions arrive as Integers.
@@ -103,8 +101,8 @@ public final class ImportDialog extends WizardDialog implements PropertyChangeLi
             // If this is not a tabbed component then there is no selected index
             if (getSelectedColumn() == -1) {
                 // Condition saves a lot of processing when the date panel is changed.
-            } else if ((vq = getSelectedTab()) instanceof ColumnTab) {
-                ((ColumnTab) vq).setColumn(((Integer) pce.getNewValue()).intValue());
+            } else if (getSelectedTab() instanceof ColumnTab) {
+                ((ColumnTab) getSelectedTab()).setColumn(((Integer) pce.getNewValue()).intValue());
             }
         }
     }
@@ -126,13 +124,13 @@ public final class ImportDialog extends WizardDialog implements PropertyChangeLi
 
             // collect the sample value of each mapped column
             String[] mapped = new String[manager.getColumns().length];
-            int[] cfi = manager.getColumnIndexes();
+            int[] columnIndexes = manager.getColumnIndexes();
             for (int i = 0; i < mapped.length; i++) {
-                if (cfi[i] == -1) {
+                if (columnIndexes[i] == -1) {
                     continue;
                 }
                 try {
-                    mapped[i] = (String) ((ArrayList) items.get(0)).get(cfi[i]);
+                    mapped[i] = (String) ((ArrayList) items.get(0)).get(columnIndexes[i]);
                 } catch (Exception e) {
                     mapped[i] = "";
                 }

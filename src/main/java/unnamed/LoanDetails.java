@@ -62,7 +62,7 @@ public final class LoanDetails {
 
     public Color color;
 
-    private double interimValue;
+    private double remainingTerm;
     private LoanPanel panel;
 
     /**
@@ -147,12 +147,12 @@ public final class LoanDetails {
         }
         this.period = LoanTerms.getEndDate(this.startDateMs, this.loanTerm);
         // The remaining term is measured from the balance date, not from today.
-        this.interimValue = LoanTerms.getRemainingTerm(
+        this.remainingTerm = LoanTerms.getRemainingTerm(
                 this.balanceDate,
                 this.startDateMs,
                 this.loanTerm
         );
-        LoanTerms.checkTerm(this.interimValue, this.loanTerm);
+        LoanTerms.checkTerm(this.remainingTerm, this.loanTerm);
 
         this.targetLoanTerm = loanAccount.getTargetLoanTerm();
 

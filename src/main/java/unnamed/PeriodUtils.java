@@ -16,8 +16,8 @@ public final class PeriodUtils {
         Iterator iterator = period.getEventList().iterator();
 
         while (iterator.hasNext()) {
-            AccountEvent event;
-            if (!((event = (AccountEvent)iterator.next()) instanceof MarkerEvent)) {
+            AccountEvent event = (AccountEvent)iterator.next();
+            if (!(event instanceof MarkerEvent)) {
                 if (event.getDate() < earliest) {
                     earliest = event.getDate();
                 }
@@ -44,16 +44,16 @@ public final class PeriodUtils {
      * holds only markers.
      */
     public static AccountEvent getLastEvent(StatementEvents period) {
-        int count;
-        if ((count = period.getNumOfEvents()) == 0) {
+        int count = period.getNumOfEvents();
+        if (count == 0) {
             return null;
         } else {
             period.sortEventList();
             List events = period.getEventList();
 
             for (int i = count - 1; i >= 0; --i) {
-                AccountEvent event;
-                if (!((event = (AccountEvent)events.get(i)) instanceof MarkerEvent)) {
+                AccountEvent event = (AccountEvent)events.get(i);
+                if (!(event instanceof MarkerEvent)) {
                     return event;
                 }
             }
@@ -74,8 +74,8 @@ public final class PeriodUtils {
             Iterator iterator = source.getEventList().iterator();
 
             while (iterator.hasNext()) {
-                AccountEvent event;
-                if (!((event = (AccountEvent)iterator.next()) instanceof FixedEvent) && event.getDate() >= target.getStartDateMs() && event.getDate() <= target.getEndDateMs()) {
+                AccountEvent event = (AccountEvent)iterator.next();
+                if (!(event instanceof FixedEvent) && event.getDate() >= target.getStartDateMs() && event.getDate() <= target.getEndDateMs()) {
                     iterator.remove();
                     target.addEvent(event);
                 }
@@ -167,9 +167,9 @@ public final class PeriodUtils {
             Iterator iterator = periods.iterator();
 
             while (iterator.hasNext()) {
-                StatementEvents part;
+                StatementEvents part = (StatementEvents)iterator.next();
                 // merged may itself be in the list and is skipped.
-                if ((part = (StatementEvents)iterator.next()) != merged) {
+                if (part != merged) {
                     moveEvents(part, merged);
                 }
             }
