@@ -57,9 +57,8 @@ public final class LoanStatementPanel extends JPanel implements SelectionListene
          ActionMap amap = this.getActionMap();
          amap.put("editStatement", acctProps.getAction("LAMS_LSEA"));
          
-         AccountProperties props = (AccountProperties)this.app.get("PROP_MSCA_LAMS");
-         final JToolBar toolbar = props.getToolBar();
-         listener = ((AccountProperties)this.app.get("PROP_MSCA_LAMS")).getMouseListener();
+         final JToolBar toolbar = acctProps.getToolBar();
+         listener = acctProps.getMouseListener();
 
          // The same listener goes on both the main and the footer table, so clicks behave alike in
          // either.
@@ -84,7 +83,6 @@ public final class LoanStatementPanel extends JPanel implements SelectionListene
    protected final boolean processKeyBinding(KeyStroke k, KeyEvent e, int c, boolean p) {
       Object binding = getInputMap(c).get(k);
       if (binding == null) return false;
-      e.getKeyCode();
       return super.processKeyBinding(k, e, c, p);
    }
    
@@ -109,10 +107,9 @@ public final class LoanStatementPanel extends JPanel implements SelectionListene
          if (!stmtDlg.isCancelled()) {
             LoanStatement ls = new LoanStatement();
             stmtDlg.fillStatement(ls);
-            final LoanStatement nextstatement = ls;
-            acct.addStatement(nextstatement);
+            acct.addStatement(ls);
             acct.getStatementList().getMonitor().fireChanged();
-            statementTablePanel.updateStatement(nextstatement);
+            statementTablePanel.updateStatement(ls);
             // Rates are applied after the new statement is in the list, so the new period is
             // included.
             StatementUtil.applyInterestRates(
@@ -352,7 +349,6 @@ public final class LoanStatementPanel extends JPanel implements SelectionListene
                   acct.getStatementList().getList());
          }
       }
-      return;
    }
 
    /**

@@ -168,8 +168,8 @@ final class PayoutPlanPanel
     // event handlers
     //
 
-    TargetTermFocusHandler evh4 = new TargetTermFocusHandler(PayoutPlanPanel.this, container);
-    targetTermField.addFocusListener(evh4);
+    TargetTermFocusHandler targetTermHandler = new TargetTermFocusHandler(PayoutPlanPanel.this, container);
+    targetTermField.addFocusListener(targetTermHandler);
     targetTermField.addFocusListener(FocusHandlers.getDefaultFocusHandler());
     frequencyCombo.addActionListener(
         new FrequencyActionHandler(PayoutPlanPanel.this, container));
@@ -242,7 +242,6 @@ final class PayoutPlanPanel
     engine = owner.planner;
     app = owner.app;
     readTargetTerm();
-    frequencyCombo.getSelectedItem();
     readFrequency();
     result =
         engine.calculatePlan(app);
@@ -272,7 +271,6 @@ final class PayoutPlanPanel
     engine = owner.planner;
     app = owner.app;
     readTargetTerm();
-    frequencyCombo.getSelectedItem();
     readFrequency();
     result =
         engine.calculatePlan(app);
