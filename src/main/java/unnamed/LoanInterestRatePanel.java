@@ -161,8 +161,6 @@ public final class LoanInterestRatePanel extends JPanel implements SelectionList
 	 */
 	public final void deleteSelectedRates()
 	{
-		int[] selections = null;
-
 		// ensure selection count
 		int selectionCount = rateTablePanel.getSelectionCount();
 		// With nothing selected this returns without asking for confirmation.
@@ -170,7 +168,8 @@ public final class LoanInterestRatePanel extends JPanel implements SelectionList
 			return;
 
 		// get selected rows
-		if((selections = rateTablePanel.getSelectedRows()).length > 0)
+		int[] selections = rateTablePanel.getSelectedRows();
+		if(selections.length > 0)
 		{
 			int delCount = 0;
 			ArrayList rateList = new ArrayList();
@@ -187,22 +186,21 @@ public final class LoanInterestRatePanel extends JPanel implements SelectionList
 			{
 				// get display index of first rate in selection set
 				int dispIndex = rateTablePanel.getSelectedRow();
-				int optionPane;
+				int option;
 
 				// display single or multiple delete message
 				if((delCount == 1) && (rateTablePanel.getRateAt(dispIndex) != null))
 				{
 					LoanInterestRate rate = (LoanInterestRate) rateTablePanel.getRateAt(dispIndex);
-					optionPane = JOptionPane.showConfirmDialog((MainFrame) app.get("PROP_FRM_AF"), app.formatText("lnn.6", "dlg.confirm.delete.one", new String[] {rate.toString()}), ApplicationContext.getText("lnn.6", "dlg.confirm.delete.one.title"), JOptionPane.YES_NO_OPTION);
+					option = JOptionPane.showConfirmDialog((MainFrame) app.get("PROP_FRM_AF"), app.formatText("lnn.6", "dlg.confirm.delete.one", new String[] {rate.toString()}), ApplicationContext.getText("lnn.6", "dlg.confirm.delete.one.title"), JOptionPane.YES_NO_OPTION);
 				}
 				else
-					optionPane = JOptionPane.showConfirmDialog((MainFrame) app.get("PROP_FRM_AF"), app.formatText("lnn.6", "dlg.confirm.delete.multiple", new String[] {String.valueOf(delCount)}), ApplicationContext.getText("lnn.6", "dlg.confirm.delete.multiple.title"), JOptionPane.YES_NO_OPTION);
-				if(optionPane == JOptionPane.YES_OPTION)
+					option = JOptionPane.showConfirmDialog((MainFrame) app.get("PROP_FRM_AF"), app.formatText("lnn.6", "dlg.confirm.delete.multiple", new String[] {String.valueOf(delCount)}), ApplicationContext.getText("lnn.6", "dlg.confirm.delete.multiple.title"), JOptionPane.YES_NO_OPTION);
+				if(option == JOptionPane.YES_OPTION)
 				{
 					// remove rates from account
-					Iterator iter = null;
 					LoanAccount account = getAccount();
-					for(iter = rateList.iterator(); iter.hasNext();)
+					for(Iterator iter = rateList.iterator(); iter.hasNext();)
 					{
 						LoanInterestRate rateItem = (LoanInterestRate) iter.next();
 						account.deleteInterestRate(rateItem);

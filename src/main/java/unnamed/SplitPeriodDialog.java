@@ -174,11 +174,11 @@ public final class SplitPeriodDialog extends BaseDialog {
             }
 
             // get range of transaction dates to give error message
-            final long[] minMaxDates;
+            final long[] minMaxDates = PeriodUtils.getDateSpan(this.events);
             // When a transaction range exists, the warning names it. Otherwise the general
             // invalid-date warning shows the date pattern in parentheses, or nothing if there is
             // no pattern.
-            if ((minMaxDates = PeriodUtils.getDateSpan(this.events)) != null) {
+            if (minMaxDates != null) {
                 JOptionPane.showMessageDialog(this,
                         context.getMessage("app.29", "err.invalid.split.date", new String[]{
                                 ApplicationContext.getDateFormat().format(new Date(minMaxDates[0])),
