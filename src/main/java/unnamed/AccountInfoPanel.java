@@ -45,8 +45,7 @@ final class AccountInfoPanel extends AccountSectionPanel {
 
 	/** Set Account Name using account [bean]. */
 	private void updateLabel() {
-		String accountName = "";
-		accountName = (account == null) ? accountName : account.getDisplayName();
+		String accountName = (account == null) ? "" : account.getDisplayName();
 
 		// mark offset accounts with a different style
 		if (account != null && account.isOffsetAccount()) {

@@ -20,12 +20,12 @@ public final class AccountTableData extends TableData {
    public AccountTableData(CategoryTablePanel tablePanelContext, Object container, JTable table) {
       super(tablePanelContext, table);
       String columnNameProperty = ColumnDef.getColumnPrefix(tablePanelContext.app, "lnn.0");
-      // One left-aligned name column, 80 + 70 = 150 wide.
+      // One left-aligned name column, 150 wide.
       this.setColumns(new Vector(Arrays.asList(new ColumnDef[] {
          new ColumnDef(
                columnNameProperty + "col.name",
                ApplicationContext.getLabel("lnn.0", "col.name"),
-               80 + 70,
+               150,
                SwingConstants.LEFT,
                true)
       })));
