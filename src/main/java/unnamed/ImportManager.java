@@ -91,7 +91,7 @@ public final class ImportManager implements ItemSource {
      * @return true when a column or the date pattern changed
      */
     public final boolean applyFormats(String[] formats) {
-        int[] old = (int[]) columns.clone();
+        int[] old = columns.clone();
         String oldPattern = datePattern;
         if (formats.length != formatCount) {
             Arrays.fill(columns, -1);

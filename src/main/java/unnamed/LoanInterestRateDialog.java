@@ -89,7 +89,7 @@ public final class LoanInterestRateDialog
     rateField.setEditable(false);
     // One listener serves both source fields, so leaving either of them recomputes the rate.
     RateRecalcListener rateListener =
-        new RateRecalcListener(LoanInterestRateDialog.this);
+        new RateRecalcListener(this);
     grossRateField.addFocusListener(rateListener);
     discountField.addFocusListener(rateListener);
     penaltyRateField.addFocusListener(getRateFocusListener());
@@ -261,7 +261,7 @@ public final class LoanInterestRateDialog
     // time.
     if (dateField.getText().equals(""))
     {
-      JOptionPane.showMessageDialog(LoanInterestRateDialog.this,
+      JOptionPane.showMessageDialog(this,
        ApplicationContext.getBundleText("lnn.7", "dlg.missing.date"),
        ApplicationContext.getBundleText("lnn.7", "dlg.missing.date.title"),
        JOptionPane.WARNING_MESSAGE);
@@ -277,7 +277,7 @@ public final class LoanInterestRateDialog
         // that an edited rate is compared against the others and not against itself.
         if (!StatementUtil.isDateUnique(editedRate, ld.getTime(), loanAccount.getInterestRateList().getList()))
         {
-          JOptionPane.showMessageDialog(LoanInterestRateDialog.this,
+          JOptionPane.showMessageDialog(this,
               ApplicationContext.getBundleText("lnn.7", "dlg.duplicate.date"),
               ApplicationContext.getBundleText("lnn.7", "dlg.duplicate.date.title"),
               JOptionPane.WARNING_MESSAGE);
@@ -289,7 +289,7 @@ public final class LoanInterestRateDialog
       {
         // The expected pattern is shown in brackets when one is set; otherwise an empty string is
         // substituted.
-        JOptionPane.showMessageDialog(LoanInterestRateDialog.this,
+        JOptionPane.showMessageDialog(this,
             resources.format("lnn.7", "dlg.invalid.date", new String[] {
                 ApplicationContext.getDatePattern() == null ? "" :
                   "(" + ApplicationContext.getDatePattern() + ")"}),
@@ -302,7 +302,7 @@ public final class LoanInterestRateDialog
 
     if (grossRateField.getText().equals(""))
     {
-      JOptionPane.showMessageDialog(LoanInterestRateDialog.this,
+      JOptionPane.showMessageDialog(this,
        ApplicationContext.getBundleText("lnn.7", "dlg.missing.gross.rate"),
        ApplicationContext.getBundleText("lnn.7", "dlg.missing.gross.rate.title"),
        JOptionPane.WARNING_MESSAGE);
@@ -318,7 +318,7 @@ public final class LoanInterestRateDialog
       }
       catch (ParseException e)
       {
-          JOptionPane.showMessageDialog(LoanInterestRateDialog.this,
+          JOptionPane.showMessageDialog(this,
           ApplicationContext.getBundleText("lnn.7", "dlg.invalid.gross.rate"),
            ApplicationContext.getBundleText("lnn.7", "dlg.invalid.gross.rate.title"),
            JOptionPane.WARNING_MESSAGE);
@@ -336,7 +336,7 @@ public final class LoanInterestRateDialog
       }
       catch (ParseException e)
       {
-        JOptionPane.showMessageDialog(LoanInterestRateDialog.this,
+        JOptionPane.showMessageDialog(this,
             ApplicationContext.getBundleText("lnn.7", "dlg.invalid.discount"),
              ApplicationContext.getBundleText("lnn.7", "dlg.invalid.discount.title"),
              JOptionPane.WARNING_MESSAGE);
@@ -369,7 +369,7 @@ public final class LoanInterestRateDialog
         }
         catch (ParseException e)
         {
-          JOptionPane.showMessageDialog(LoanInterestRateDialog.this,
+          JOptionPane.showMessageDialog(this,
                 ApplicationContext.getBundleText("lnn.7", "dlg.invalid.penalty.rate"),
                  ApplicationContext.getBundleText("lnn.7", "dlg.invalid.penalty.rate.title"),
                  JOptionPane.WARNING_MESSAGE);
@@ -393,7 +393,7 @@ public final class LoanInterestRateDialog
         }
         catch (ParseException e)
         {
-          JOptionPane.showMessageDialog(LoanInterestRateDialog.this,
+          JOptionPane.showMessageDialog(this,
               ApplicationContext.getBundleText("lnn.7", "dlg.invalid.penalty.balance"),
                ApplicationContext.getBundleText("lnn.7", "dlg.invalid.penalty.balance.title"),
                JOptionPane.WARNING_MESSAGE);
@@ -409,7 +409,7 @@ public final class LoanInterestRateDialog
       {
         // This loan is not itself an offset account but has one linked, so any penalty rate or
         // positive start amount is refused.
-        JOptionPane.showMessageDialog(LoanInterestRateDialog.this,
+        JOptionPane.showMessageDialog(this,
             ApplicationContext.getBundleText("lnn.7", "dlg.penalty.with.offset"),
             ApplicationContext.getBundleText("lnn.7", "dlg.penalty.with.offset.title"),
             JOptionPane.WARNING_MESSAGE);
@@ -421,7 +421,7 @@ public final class LoanInterestRateDialog
            ApplicationContext.isZero(penaltyBalance))
       {
         // A nonzero penalty rate needs a nonzero start amount.
-        JOptionPane.showMessageDialog(LoanInterestRateDialog.this,
+        JOptionPane.showMessageDialog(this,
           ApplicationContext.getBundleText("lnn.7", "dlg.missing.penalty.balance"),
            ApplicationContext.getBundleText("lnn.7", "dlg.missing.penalty.balance.title"),
            JOptionPane.WARNING_MESSAGE);
@@ -433,7 +433,7 @@ public final class LoanInterestRateDialog
           penaltyRate))
       {
         // A positive start amount needs a nonzero rate. Zero for both passes as no penalty.
-        JOptionPane.showMessageDialog(LoanInterestRateDialog.this,
+        JOptionPane.showMessageDialog(this,
           ApplicationContext.getBundleText("lnn.7", "dlg.missing.penalty.rate"),
           ApplicationContext.getBundleText("lnn.7", "dlg.missing.penalty.rate.title"),
           JOptionPane.WARNING_MESSAGE);

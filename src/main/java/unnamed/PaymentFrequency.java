@@ -20,7 +20,7 @@ final class PaymentFrequency
   /** Returns the frequency names. */
   static final String[] getFrequencyNames()
   {
-    return (String[]) NAMES.clone();
+    return NAMES.clone();
   }
 
   /** Returns the periods per year of a name, or 0 for an unknown name. */

@@ -102,7 +102,7 @@ final class PayoutPlanPanel
     add(loanTermField, constraints);
 
     // mouse handler for the read-only loan term field
-    loanTermField.addMouseListener(new LoanTermMouseHandler(PayoutPlanPanel.this, container));
+    loanTermField.addMouseListener(new LoanTermMouseHandler(this, container));
 
     constraints.gridx = 2;
     targetTermLabel = new JLabel("Target Loan Term ");
@@ -168,11 +168,11 @@ final class PayoutPlanPanel
     // event handlers
     //
 
-    TargetTermFocusHandler targetTermHandler = new TargetTermFocusHandler(PayoutPlanPanel.this, container);
+    TargetTermFocusHandler targetTermHandler = new TargetTermFocusHandler(this, container);
     targetTermField.addFocusListener(targetTermHandler);
     targetTermField.addFocusListener(FocusHandlers.getDefaultFocusHandler());
     frequencyCombo.addActionListener(
-        new FrequencyActionHandler(PayoutPlanPanel.this, container));
+        new FrequencyActionHandler(this, container));
   }
 
   /***********************
