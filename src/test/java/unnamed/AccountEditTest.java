@@ -11,7 +11,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 
-/** J3: the account dialog renames, refuses bad fields and links an offset account. */
+/** The account dialog renames, refuses bad fields and links an offset account. */
 public class AccountEditTest {
 
 	InterestRatesTest base = new InterestRatesTest();

@@ -30,7 +30,7 @@ import lnn.data.account.LoanStatement;
 import lnn.data.account.LoanTerms;
 
 /**
- * J2: the account panel makes the selected account the active one, and the account view shows it.
+ * The account panel makes the selected account the active one, and the account view shows it.
  */
 public final class AccountViewTest {
 

@@ -12,7 +12,7 @@ import java.util.regex.Pattern;
 
 import org.junit.Test;
 
-/** J1: every literal bundle look-up in the sources finds its key in the bundle's file. */
+/** Every literal bundle look-up in the sources finds its key in the bundle's file. */
 public final class BundleKeysTest {
 
 	private static final Pattern TWO = Pattern.compile(

@@ -17,7 +17,7 @@ import lnn.data.account.AccountData;
 import lnn.data.account.LoanAccount;
 import lnn.data.account.LoanStatement;
 
-/** J9: category status and yearly totals through the program's panels. */
+/** Category status and yearly totals through the program's panels. */
 public class CategoriesTest {
 
     static long day(int y, int m, int d) {

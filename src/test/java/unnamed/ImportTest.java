@@ -21,7 +21,7 @@ import org.junit.Test;
 import lnn.data.account.LoanAccount;
 import lnn.data.account.LoanStatement;
 
-/** J8: importing a file of transactions through ImportDialog. */
+/** Importing a file of transactions through ImportDialog. */
 public class ImportTest {
 
     static ImportManager manager;

@@ -30,7 +30,7 @@ import lnn.data.account.LoanAccount;
 import lnn.data.account.LoanInterestRate;
 import lnn.data.account.LoanStatement;
 
-/** J5: rates added, refused and copied through the rate panel's toolbar actions. */
+/** Rates added, refused and copied through the rate panel's toolbar actions. */
 public class InterestRatesTest implements ActionListener {
 
 	@Rule

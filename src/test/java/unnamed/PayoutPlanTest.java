@@ -23,7 +23,7 @@ import lnn.data.account.AccountData;
 import lnn.data.account.LoanAccount;
 import lnn.data.account.LoanInterestRate;
 
-/** J6 payout plan and J7 printing, through the account view's payout plan panel. */
+/** Payout plan and printing, through the account view's payout plan panel. */
 public final class PayoutPlanTest
 {
   private LoanAccount account;
@@ -89,7 +89,7 @@ public final class PayoutPlanTest
     }
   }
 
-  /** J7: the print button prints the plan to the stand-in printer's file. */
+  /** The print button prints the plan to the stand-in printer's file. */
   @Test
   public void printsPlan() throws Exception
   {

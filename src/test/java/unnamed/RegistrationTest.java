@@ -24,7 +24,7 @@ import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
-/** J11-J13: the trial and its codes, the upgrade dialog, the purchase page. */
+/** The trial and its codes, the upgrade dialog, the purchase page. */
 public final class RegistrationTest {
 
 	@ClassRule

@@ -8,7 +8,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
-/** J10: the settings checkbox greys or enables MA_FSA, and the choice lasts. */
+/** The settings checkbox greys or enables MA_FSA, and the choice lasts. */
 public final class SettingsSwitchTest {
 
 	@Rule

@@ -17,7 +17,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
-/** J1: the program starts on a data file, lists its accounts and writes it back on closing. */
+/** The program starts on a data file, lists its accounts and writes it back on closing. */
 public final class StartTest {
 
 	@Rule

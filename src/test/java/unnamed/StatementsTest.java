@@ -29,7 +29,7 @@ import lnn.data.account.LoanInterestRate;
 import lnn.data.account.LoanStatement;
 import lnn.data.account.StatementUtil;
 
-/** J4: statements added, split, merged, refused, deleted and sorted through LoanStatementPanel. */
+/** Statements added, split, merged, refused, deleted and sorted through LoanStatementPanel. */
 public class StatementsTest {
 
 	private final List messages = new Vector();

@@ -11,7 +11,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
-/** J14: each window action creates its window once and shows the same one again. */
+/** Each window action creates its window once and shows the same one again. */
 public final class WindowsOnDemandTest {
 
 	@Rule
