@@ -2,7 +2,7 @@ package unnamed;
 
 /**
  * The rate definition that the offset table requires to be registered (PROP_ADVLNRPTFCD).
- * The first commit calls none of its members.
+ * The program calls none of its members.
  */
 public final class RateDefinition {
 }
