@@ -241,8 +241,6 @@ final class PayoutPlanPanel
     // The plan is computed afresh on each call; getSummaryLines repeats the same computation.
     engine = owner.planner;
     app = owner.app;
-    readTargetTerm();
-    readFrequency();
     result =
         engine.calculatePlan(app);
 
@@ -270,8 +268,6 @@ final class PayoutPlanPanel
 
     engine = owner.planner;
     app = owner.app;
-    readTargetTerm();
-    readFrequency();
     result =
         engine.calculatePlan(app);
 
